@@ -1,0 +1,21 @@
+package com.garravik.photographer.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DatePackerErrorListener implements Response.ErrorListener {
+	final DatePackerActivity activity;
+	
+	DatePackerErrorListener(DatePackerActivity datepackeractivity) {
+		activity = datepackeractivity;
+		
+	}
+
+	/**
+	 * Request failures are ignored: nothing is dismissed and nothing is reported.
+	 */
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.garravik.photographer.activity;
+
+/**
+ * Ordinals follow declaration order: SERVICE is 0 and TIME is 1.
+ */
+enum DatePackerSortType {
+	SERVICE, TIME
+}

@@ -1,0 +1,21 @@
+package com.garravik.photographer.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class FeedbackErrorListener implements Response.ErrorListener {
+	final FeedbackActivity activity;
+	
+	FeedbackErrorListener(FeedbackActivity feedbackactivity) {
+		activity = feedbackactivity;
+		
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyerror)
+    {
+        // On failure only the loading dialog is closed; no error message is shown.
+        activity.loadingDialog.dismiss();
+    }
+
+}

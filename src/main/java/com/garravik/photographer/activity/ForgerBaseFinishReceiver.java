@@ -1,0 +1,23 @@
+package com.garravik.photographer.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ForgerBaseFinishReceiver extends BroadcastReceiver {
+	final ForgerBaseActivity activity;
+	
+	ForgerBaseFinishReceiver(ForgerBaseActivity forgerbaseactivity) {
+		activity = forgerbaseactivity;
+		
+	}
+
+	/**
+	 * Any broadcast this receiver gets closes the activity; the intent's contents are ignored.
+	 */
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		activity.finish();
+	}
+
+}

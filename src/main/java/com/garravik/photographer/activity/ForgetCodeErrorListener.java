@@ -1,0 +1,20 @@
+package com.garravik.photographer.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ForgetCodeErrorListener implements Response.ErrorListener {
+	final ForgetIdentifyingCodeActivity activity;
+	
+	ForgetCodeErrorListener(ForgetIdentifyingCodeActivity forgetidentifyingcodeactivity) {
+		activity = forgetidentifyingcodeactivity;
+		
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyerror)
+    {
+        // Every failure only closes the loading dialog; the resend button is left as it is.
+        activity.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package com.garravik.photographer.activity;
+
+import com.garravik.photographer.utils.RefreshViewUilts;
+import com.garravik.photographer.view.refresh.OnRefreshListener;
+import com.garravik.photographer.view.refresh.PullToRefreshBase;
+
+/**
+ * Pull-down only resets the view state and reloads nothing. Pull-up loads more appraisals.
+ */
+class IntroducePullRefreshListener implements OnRefreshListener {
+	final PhotographerIntroduceActivity activity;
+
+	IntroducePullRefreshListener(PhotographerIntroduceActivity piActivity) {
+		super();
+		this.activity = piActivity;
+	}
+
+	@Override
+	public void onPullDownRefresh(PullToRefreshBase refreshView) {
+		RefreshViewUilts.setState(refreshView);
+	}
+
+	@Override
+	public void onPullUpRefresh(PullToRefreshBase refreshView) {
+		RefreshViewUilts.setState(refreshView);
+		// loadData is not awaited, so the refresh indicator closes as soon as the load is started.
+		activity.appraisalFragment.loadData("up");
+		activity.scrollView.onRefreshComplete();
+	}
+
+}

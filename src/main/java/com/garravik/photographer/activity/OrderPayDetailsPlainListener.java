@@ -1,0 +1,22 @@
+package com.garravik.photographer.activity;
+
+import com.android.volley.Response;
+
+/**
+ * Closes the loading dialog, then parses the receive response.
+ */
+class OrderPayDetailsPlainListener implements Response.Listener<String> {
+	
+	final OrderPayDetailsActivity activity;
+	
+	OrderPayDetailsPlainListener(OrderPayDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		activity.loadingDialog.dismiss();
+		activity.parseReceiveResult(response);
+	}
+
+}

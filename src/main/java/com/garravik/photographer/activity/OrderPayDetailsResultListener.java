@@ -1,0 +1,24 @@
+package com.garravik.photographer.activity;
+
+import com.android.volley.Response;
+import com.garravik.photographer.utils.LogUtils;
+
+/**
+ * For the cancel response: logs it, closes the dialog, then parses the result.
+ */
+class OrderPayDetailsResultListener implements Response.Listener<String> {
+	
+	final OrderPayDetailsActivity activity;
+	
+	OrderPayDetailsResultListener(OrderPayDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		LogUtils.d("pb", "response : " + response);
+		activity.loadingDialog.dismiss();
+		activity.parseCancelResult(response);
+	}
+
+}

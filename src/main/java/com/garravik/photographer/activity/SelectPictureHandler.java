@@ -1,0 +1,50 @@
+package com.garravik.photographer.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garravik.photographer.bean.PictureFolderBean;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+/**
+ * Load image handler.
+ */
+class SelectPictureHandler extends Handler {
+    /**
+     * Weak reference, so a pending message does not keep a finished activity alive.
+     */
+    WeakReference<SelectPictureActivity> activityRef;
+
+    SelectPictureHandler(SelectPictureActivity activity) {
+        this.activityRef = new WeakReference<SelectPictureActivity>(activity);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        final SelectPictureActivity activity = activityRef.get();
+        // Activity already collected: drop the message.
+        if (activity == null) {
+            return;
+        }
+        switch (msg.what) {
+            case 1:
+                activity.loadingDialog.dismiss();
+                // Each message 1 appends every folder from foldersById to folders, in key
+                // iteration order.
+                Iterator<String> folderIterator = activity.foldersById.keySet().iterator();
+                while (folderIterator.hasNext()) {
+                    String folderId = folderIterator.next();
+                    activity.folders.add((PictureFolderBean) activity.foldersById.get(folderId));
+                }
+                activity.pictureAdapter.notifyDataSetChanged();
+                // The folder adapter may not exist yet, so it is refreshed only when set.
+                if (activity.folderAdapter != null) {
+                    activity.folderAdapter.notifyDataSetChanged();
+                }
+                break;
+        }
+    }
+}

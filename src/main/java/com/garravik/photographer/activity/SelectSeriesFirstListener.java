@@ -1,0 +1,20 @@
+package com.garravik.photographer.activity;
+
+import com.android.volley.Response;
+
+/**
+ * Favorite service/store response success listener.
+ */
+class SelectSeriesFirstListener implements Response.Listener<String> {
+    final SelectSeriesActivity activity;
+
+    SelectSeriesFirstListener(SelectSeriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // Passes 0 so handleFavoriteResponse knows which favorite response arrived.
+        activity.handleFavoriteResponse(0, response);
+    }
+}

@@ -1,0 +1,20 @@
+package com.garravik.photographer.activity;
+
+import com.android.volley.Response;
+
+/**
+ * Favorite service/store response success listener.
+ */
+class SelectSeriesSecondListener implements Response.Listener<String> {
+    final SelectSeriesActivity activity;
+
+    SelectSeriesSecondListener(SelectSeriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // Passes 1; SelectSeriesFirstListener passes 0 for the other favorite response.
+        activity.handleFavoriteResponse(1, response);
+    }
+}

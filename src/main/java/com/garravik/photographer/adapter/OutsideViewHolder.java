@@ -1,0 +1,20 @@
+package com.garravik.photographer.adapter;
+
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+/**
+ * Views of one outdoor scene row. OutsideCheckListener reads position as the row index.
+ */
+class OutsideViewHolder {
+
+    ImageView thumbView;
+    ImageView thumbView2;
+    ImageView thumbView3;
+    int position;
+    TextView titleView;
+    TextView addressView;
+    RadioButton selectButton;
+
+}

@@ -1,0 +1,27 @@
+package com.garravik.photographer.adapter;
+
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+/**
+ * Caches one photographer row's views and its current position. PhotographerCheckListener reaches
+ * these through the button's tag.
+ */
+class PhotographerViewHolder {
+	final SelectPhotographerAdapter adapter;
+
+	PhotographerViewHolder(SelectPhotographerAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	int position;
+	ImageView picView;
+	TextView nameView;
+	TextView acceptView;
+	TextView collectView;
+	TextView priceView;
+	TextView priceSelectView;
+	RadioButton checkBox;
+	ImageView scoreView;
+}

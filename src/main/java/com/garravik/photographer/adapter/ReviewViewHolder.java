@@ -1,0 +1,27 @@
+package com.garravik.photographer.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.garravik.photographer.view.CircleImageView;
+
+/**
+ * Views of one review row. The owning AppraisalAdapter is set once, at construction.
+ */
+class ReviewViewHolder {
+	final AppraisalAdapter adapter;
+
+	ReviewViewHolder(AppraisalAdapter appraisaladapter) {
+		adapter = appraisaladapter;
+	}
+
+	CircleImageView avatarView; // 评论者头像
+	TextView nameView; // 评论者姓名
+	RatingBar ratingBar; // 评分比例
+	TextView timeView; // 评论时间
+	TextView contentView; // 评论内容
+	LinearLayout imagesLayout; // 评论图片
+	TextView commentView; // 评论条数
+
+}

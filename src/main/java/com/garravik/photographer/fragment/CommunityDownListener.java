@@ -1,0 +1,28 @@
+package com.garravik.photographer.fragment;
+
+import com.android.volley.Response.Listener;
+import com.garravik.photographer.utils.LogUtils;
+
+/**
+ * 下拉刷新的请求返回
+ */
+class CommunityDownListener implements Listener<String> {
+    
+    final CommunityFragment fragment;
+    
+    CommunityDownListener(CommunityFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        LogUtils.d("pb", "response : " + response);
+        // Unlike the up listener, this one does not close the loading dialog; it only ends the
+        // refresh header.
+        if (fragment.refreshListView != null) {
+            fragment.refreshListView.onRefreshComplete();
+        }
+        fragment.parseResponse(response, WorksLibraryFragment.PullMode.DOWN);
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.garravik.photographer.fragment;
+
+/**
+ * Description:  订单列表上拉模式
+ * 
+ */
+enum OrderPullMode {
+	
+	/**
+	 * Passed to parseOrders; OrderListResponseListener always passes UP.
+	 */
+	UP, DOWN
+	
+}

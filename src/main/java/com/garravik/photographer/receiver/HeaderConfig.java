@@ -1,0 +1,45 @@
+package com.garravik.photographer.receiver;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+
+import com.garravik.photographer.PhotoApplication;
+
+import org.prinelix.wormhole.whp.WHP;
+
+final class HeaderConfig
+{
+	/**
+	 * This must stay above the headers, because static fields initialise in textual order and the
+	 * headers would otherwise read null.
+	 */
+	private static final String deviceId = buildDeviceId();
+	static final WHP.Header header = WHP.Header.M()
+			.b(PhotoApplication.getInstance().getPackageName())
+			.c(deviceId)
+			.l(deviceId)
+			.k("whp-a-1.0.0")
+			.j();
+	static final WHP.Header keepAliveHeader = WHP.Header.M()
+			.a(true)
+			.b(PhotoApplication.getInstance().getPackageName())
+			.c(deviceId)
+			.l(deviceId)
+			.k("whp-a-1.0.0")
+			.j();
+	/**
+	 * Runs at class load, so PhotoApplication.getInstance() must already return the application.
+	 */
+	private static String buildDeviceId()
+	{
+		WifiManager wifi = (WifiManager) PhotoApplication.getInstance().getSystemService(Context.WIFI_SERVICE);
+		String address = wifi.getConnectionInfo().getMacAddress();
+		if (address == null)
+		{
+			address = "01:01:01:01:01";
+		}
+
+		// The result has the form "<mac>-<package name>".
+		return address + "-" + PhotoApplication.getInstance().getPackageName();
+	}
+}

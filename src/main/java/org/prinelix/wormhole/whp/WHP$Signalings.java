@@ -1,0 +1,150 @@
+package org.prinelix.wormhole.whp;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.bd;
+import com.google.protobuf.cb;
+import com.google.protobuf.cf;
+import com.google.protobuf.ct;
+import com.google.protobuf.cu;
+import com.google.protobuf.cw;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+
+public final class WHP$Signalings extends GeneratedMessage
+        implements SignalingsOrBuilder
+{
+    private static final WHP$Signalings defaultInstance = new WHP$Signalings(true);
+    List<WHP$Signaling> signalingList;
+    private byte memoizedIsInitialized = -1;
+    private int memoizedSerializedSize = -1;
+
+    private void initFields()
+    {
+        this.signalingList = Collections.emptyList();
+    }
+
+    private WHP$Signalings(SignalingsBuilder builder)
+    {
+        super(builder);
+    }
+
+    private WHP$Signalings(boolean noInit)
+    {
+    }
+
+    public static WHP$Signalings getDefaultInstance()
+    {
+        return defaultInstance;
+    }
+
+    public WHP$Signalings getDefaultInstanceForType()
+    {
+        return defaultInstance;
+    }
+
+    public static final bd getDescriptor()
+    {
+        return WHP.signalingsDescriptor;
+    }
+
+    public List<WHP$Signaling> getSignalingList()
+    {
+        return this.signalingList;
+    }
+
+    public final boolean a()
+    {
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        }
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public void a(CodedOutputStream output)
+            throws IOException
+    {
+        b();
+        for (int i = 0; i < this.signalingList.size(); i++) {
+            output.b(1, this.signalingList.get(i));
+        }
+        e_().a(output);
+    }
+
+    public int b()
+    {
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+
+        size = 0;
+        for (int i = 0; i < this.signalingList.size(); i++) {
+            size += CodedOutputStream.e(1, this.signalingList.get(i));
+        }
+
+        size += e_().b();
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+
+    public static SignalingsBuilder newBuilder()
+    {
+        return SignalingsBuilder.create();
+    }
+
+    public SignalingsBuilder newBuilderForType()
+    {
+        return newBuilder();
+    }
+
+    public static SignalingsBuilder newBuilder(WHP$Signalings prototype)
+    {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public SignalingsBuilder toBuilder()
+    {
+        return newBuilder(this);
+    }
+
+    protected SignalingsBuilder newBuilderForType(cb parent)
+    {
+        SignalingsBuilder builder = new SignalingsBuilder(parent);
+        return builder;
+    }
+
+    public cu t()
+    {
+        return newBuilderForType();
+    }
+
+    public cw u()
+    {
+        return toBuilder();
+    }
+
+    public ct v()
+    {
+        return getDefaultInstanceForType();
+    }
+
+    protected cu b(cb parent)
+    {
+        return newBuilderForType(parent);
+    }
+
+    protected cf b_()
+    {
+        return WHP.signalingsFieldAccessorTable;
+    }
+
+    static
+    {
+        defaultInstance.initFields();
+    }
+}
