@@ -22,7 +22,7 @@ import com.garravik.photographer.bean.ImageTagBean;
 import com.garravik.photographer.bean.PhotographerDetailsBean;
 import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.fragment.AppraisalFragment;
-import com.garravik.photographer.net.FormRequest;
+import com.garravik.photographer.request.FormRequest;
 import com.garravik.photographer.utils.Utils;
 import com.garravik.photographer.utils.XUtillsHelper;
 import com.garravik.photographer.view.refresh.PullToRefreshBase.Mode;

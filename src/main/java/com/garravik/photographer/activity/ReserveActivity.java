@@ -21,7 +21,7 @@ import com.garravik.photographer.bean.ReserveInfoBean;
 import com.garravik.photographer.bean.SeriesBean;
 import com.garravik.photographer.config.AppConfig;
 import com.garravik.photographer.dialog.LodingDialog;
-import com.garravik.photographer.net.MapPostRequest;
+import com.garravik.photographer.request.FormRequest;
 import com.garravik.photographer.utils.LogUtils;
 import com.garravik.photographer.utils.Utils;
 
@@ -105,7 +105,7 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 			params.put("order_album", reserveInfo.getOrder_album());
 			// 默认选择支付宝支付
 			params.put("pay_type", "0");
-			MapPostRequest request = new MapPostRequest(params, url,
+			FormRequest request = new FormRequest(params, url,
 					responseListener, errorListener);
 			this.requestQueue.add(request);
 			this.confirmButton.setEnabled(false);

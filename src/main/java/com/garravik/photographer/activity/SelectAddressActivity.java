@@ -27,7 +27,7 @@ import com.garravik.photographer.fragment.HomeTakeFragment;
 import com.garravik.photographer.fragment.OutSideFragment;
 import com.garravik.photographer.fragment.StudioFragment;
 import com.garravik.photographer.fragment.WorksFragment;
-import com.garravik.photographer.net.FormRequest;
+import com.garravik.photographer.request.FormRequest;
 import com.garravik.photographer.utils.Utils;
 
 import java.util.HashMap;

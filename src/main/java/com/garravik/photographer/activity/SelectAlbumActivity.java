@@ -18,7 +18,7 @@ import com.garravik.photographer.SuperActivity;
 import com.garravik.photographer.adapter.SelectAlbumAdapter;
 import com.garravik.photographer.bean.AlbumItemBean;
 import com.garravik.photographer.config.AppConstants;
-import com.garravik.photographer.net.FormRequest;
+import com.garravik.photographer.request.FormRequest;
 import com.garravik.photographer.utils.Utils;
 import com.garravik.photographer.view.refresh.OnRefreshListener;
 import com.garravik.photographer.view.refresh.PullToRefreshBase;

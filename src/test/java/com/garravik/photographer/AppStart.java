@@ -1,0 +1,129 @@
+package com.garravik.photographer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garravik.photographer.activity.SplashActivity;
+import com.garravik.photographer.bean.LoginStateBean;
+import com.garravik.photographer.config.AppConstants;
+import com.garravik.photographer.db.DBManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/**
+ * Starts the app from SplashActivity under Robolectric, against the backend stand-in, and lets its own navigation
+ * run. -Dsteps="type:et_phone=13800138000;click:getcode;code:password_et;click:logain" drives the screens
+ * (type:ID=TEXT, click:ID, code:ID types the last SMS code the stand-in sent, back). -Dlogin=stored starts with a
+ * stored login. Each screen reached is printed and saved as target/screens/NN-Name.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+	private BackendServer server;
+	private Activity current;
+	private int shots;
+
+	@Test
+	public void start() throws Exception {
+		server = new BackendServer();
+		AppConstants.apiBaseUrl = server.baseUrl();
+		System.out.println("backend stand-in at " + server.baseUrl());
+		if ("stored".equals(System.getProperty("login"))) {
+			LoginStateBean state = new LoginStateBean();
+			state.setState(1);
+			state.setUserID("-1");
+			state.setPhone("13800138000");
+			state.setToken(server.newSession(server.memberForMobile("13800138000")));
+			DBManager dbManager = new DBManager(RuntimeEnvironment.getApplication());
+			dbManager.insertLoginState(state);
+			dbManager.close();
+		}
+		show(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		follow();
+		String steps = System.getProperty("steps", "");
+		for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
+			System.out.println("step " + step);
+			String[] parts = step.split(":", 2);
+			if (parts[0].equals("back")) {
+				current.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			} else if (parts[0].equals("type")) {
+				String[] idText = parts[1].split("=", 2);
+				((TextView) view(idText[0])).setText(idText[1]);
+			} else if (parts[0].equals("code")) {
+				AppTest.waitUntil(() -> !server.sentSms.isEmpty());
+				((TextView) view(parts[1])).setText(server.sentSms.get(server.sentSms.size() - 1)[1]);
+			} else if (parts[0].equals("click")) {
+				view(parts[1]).performClick();
+			}
+			follow();
+		}
+		server.stop();
+	}
+
+	private View view(String idName) {
+		int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+		View view = current.findViewById(id);
+		if (view == null) {
+			throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
+		}
+		return view;
+	}
+
+	/** Lets replies arrive for a while, and moves to each screen the current one starts. */
+	private void follow() throws Exception {
+		long end = System.currentTimeMillis() + 1500;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(current).getNextStartedActivity();
+			if (next == null) {
+				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			}
+			if (next != null) {
+				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				show(Robolectric.buildActivity(type, next).setup().get());
+				end = System.currentTimeMillis() + 1500;
+			}
+			Thread.sleep(50);
+		}
+		save();
+	}
+
+	private void show(Activity activity) {
+		current = activity;
+		System.out.println("screen: " + activity.getClass().getSimpleName());
+	}
+
+	private void save() throws Exception {
+		View decor = current.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
+				Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		File file = new File(dir, String.format("%02d-%s.png", ++shots, current.getClass().getSimpleName()));
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("saved " + file);
+	}
+}
