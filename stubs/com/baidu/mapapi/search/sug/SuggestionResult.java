@@ -1,0 +1,22 @@
+// Stand-in for the Baidu place-suggestion server: an answer.
+package com.baidu.mapapi.search.sug;
+
+import java.util.List;
+
+public class SuggestionResult {
+	private final List<SuggestionInfo> suggestions;
+
+	SuggestionResult(List<SuggestionInfo> suggestions) {
+		this.suggestions = suggestions;
+	}
+
+	public List<SuggestionInfo> getAllSuggestions() {
+		return suggestions;
+	}
+
+	public static class SuggestionInfo {
+		public String key;
+		public String city;
+		public String district;
+	}
+}
