@@ -76,10 +76,12 @@ public class BackendServer {
 	final Map<String, Member> membersByMobile = new LinkedHashMap<String, Member>();
 	/** Text messages that the stand-in "sent" to phones, newest last. */
 	public final List<String[]> sentSms = new ArrayList<String[]>();
+	public final Catalog catalog;
 
 	public BackendServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
+		catalog = new Catalog(this);
 		new AccountApi(this);
 		server.start();
 	}
