@@ -16,12 +16,12 @@ class IntroducePullRefreshListener implements OnRefreshListener {
 	}
 
 	@Override
-	public void onPullDownRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		RefreshViewUilts.setState(refreshView);
 	}
 
 	@Override
-	public void onPullUpRefresh(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		RefreshViewUilts.setState(refreshView);
 		// loadData is not awaited, so the refresh indicator closes as soon as the load is started.
 		activity.appraisalFragment.loadData("up");

@@ -219,13 +219,13 @@ public class SelectDiscountActivity extends SuperActivity implements
 	}
 
 	@Override
-	public void onPullDown(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		RefreshViewUilts.setState(refreshView);
 		requestCoupons(firstPageListener, 0);
 	}
 
 	@Override
-	public void onPullUp(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		RefreshViewUilts.setState(refreshView);
 		// pageIndex holds the last page loaded; it is 0 after a pull-down, so the first pull-up
 		// asks for page 1.

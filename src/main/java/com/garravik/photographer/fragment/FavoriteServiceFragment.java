@@ -193,13 +193,13 @@ public class FavoriteServiceFragment extends BaseFragment implements AdapterView
 	}
 
 	@Override
-	public void onPullDown(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		RefreshViewUilts.setState(refreshView);
 		requestList(refreshListener, 0);
 	}
 
 	@Override
-	public void onPullUp(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		RefreshViewUilts.setState(refreshView);
 		requestList(loadMoreListener, pageIndex + 1);
 	}

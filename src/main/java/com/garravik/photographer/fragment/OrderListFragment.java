@@ -203,13 +203,13 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
 	}
 
 	@Override
-	public void onPullDown(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		RefreshViewUilts.setState(refreshView);
 		requestOrders(refreshListener, 0);
 	}
 
 	@Override
-	public void onPullUp(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		RefreshViewUilts.setState(refreshView);
 		// Asks for the page after the last non-empty one merged.
 		requestOrders(loadMoreListener, pageIndex + 1);
