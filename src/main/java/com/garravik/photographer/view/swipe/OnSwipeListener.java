@@ -1,0 +1,7 @@
+package com.garravik.photographer.view.swipe;
+
+public interface OnSwipeListener {
+	void onSwipeStart(int position);
+
+	void onSwipeEnd(int position);
+}
