@@ -170,7 +170,7 @@ public class SexPackerActivity extends SuperActivity implements View.OnClickList
 			PickerDataSource sexArray = sexWheel.getAdapter();
 			PickerDataSource hourArray = hourWheel.getAdapter();
 			// The two items are joined with no separator, date first and time second.
-			data.putExtra("select_key", sexArray.getItem(sexWheel.getCurrentItem())+hourArray.getItem(hourWheel.getCurrentItem()));
+			data.putExtra("select_key", sexArray.getItemText(sexWheel.getCurrentItem())+hourArray.getItemText(hourWheel.getCurrentItem()));
 			
 			setResult(RESULT_OK, data);
 			finish();

@@ -18,14 +18,14 @@ public class StringWheelAdapter implements PickerDataSource {
 	}
 
 	@Override
-	public String getItemAt(int index) {
+	public String getItemText(int index) {
 		// An empty list gives "" instead of throwing. An out-of-range index on a non-empty list
 		// still throws.
 		return items.size()>0 ? items.get(index) : "";
 	}
 
 	@Override
-	public int getSize() {
+	public int getMaxItemCount() {
 		return items.size();
 	}
 

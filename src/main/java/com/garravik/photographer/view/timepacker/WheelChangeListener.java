@@ -1,0 +1,7 @@
+package com.garravik.photographer.view.timepacker;
+
+public interface WheelChangeListener {
+	void onScrollingStarted(WheelView wheel);
+
+	void onScrollingFinished(WheelView wheel);
+}
