@@ -1,0 +1,5 @@
+package com.garravik.photographer.view;
+
+public interface OnMeasureListener {
+	void onMeasure(int width, int height);
+}
