@@ -64,9 +64,24 @@ public class BackendServer {
 		}
 	}
 
+	/** A member and what several areas share about it. */
 	public static class Member {
 		public String id, mobile, nickName, headerUrl, password;
 		public int bonus;
+		public final java.util.Set<Long> favoritePhotographers = new java.util.LinkedHashSet<Long>();
+		/** Package ids (Catalog.Package). */
+		public final java.util.Set<Long> favoriteServices = new java.util.LinkedHashSet<Long>();
+		/** Each order as v2/order/query_order answers it, newest last. */
+		public final List<JSONObject> orders = new ArrayList<JSONObject>();
+		/** Each coupon with the keys of v2/member/coupon_list. */
+		public final List<JSONObject> coupons = new ArrayList<JSONObject>();
+	}
+
+	private long nextId = 1000;
+
+	/** A new id for anything the server creates. */
+	public synchronized long newId() {
+		return nextId++;
 	}
 
 	private final HttpServer server;
