@@ -97,11 +97,11 @@ public class OrderPayDetailsActivity extends SuperActivity implements
 	 */
 	private Response.Listener<String> orderQueryListener = new OrderPayDetailsLoadListener(
 			this);
-	private Response.Listener<String> cancelOrderListener = new OrderPayDetailsPlainListener(
+	private Response.Listener<String> cancelOrderListener = new OrderPayDetailsResultListener(
 			this);
-	private Response.Listener<String> payOrderListener = new OrderPayDetailsResultListener(
+	private Response.Listener<String> payOrderListener = new OrderPayDetailsInfoListener(
 			this);
-	private Response.Listener<String> receiveOrderListener = new OrderPayDetailsInfoListener(
+	private Response.Listener<String> receiveOrderListener = new OrderPayDetailsPlainListener(
 			this);
 	private Response.ErrorListener errorListener = new OrderPayDetailsErrorListener(
 			this);

@@ -16,7 +16,7 @@ class OrderPayDetailsLoadListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		activity.loadingDialog.dismiss();
-		OrderPayDetailsActivity.parseOrderDetails(activity, response);
+		activity.parseOrderDetails(response);
 	}
 
 }

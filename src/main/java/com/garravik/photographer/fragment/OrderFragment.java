@@ -57,6 +57,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 		// manager.
 		fragmentTransaction = fragmentManager.beginTransaction();
 		allOrdersFragment = getOrderFragment(0);// 创建全部订单fragment实例
+		currentFragment = allOrdersFragment;
 		Bundle args = new Bundle();
 		args.putString("ordertype", ORDER_TYPE.allOrders.name());
 		fragmentTransaction.add(R.id.fl_order_layout, allOrdersFragment, OrderListFragment.class.getName());
@@ -87,6 +88,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 				break;
 			}
 			fragment.setArguments(args);
+			fragmentCache.put(num, fragment);
 		}
 		return fragment;
 	}
@@ -123,7 +125,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 
 	/**
 	 * Hides the visible list first, then shows or adds the chosen one and makes it
-	 * currentFragment. On the first click currentFragment is null and nothing is hidden.
+	 * currentFragment.
 	 */
 	@Override
 	public void onClick(View view) {

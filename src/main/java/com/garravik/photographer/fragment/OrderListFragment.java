@@ -128,7 +128,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
 	 * exception on any item drops the whole page, because items are collected in a separate list
 	 * first.
 	 */
-	private void parseOrders(String response, OrderPullMode mode) {
+	void parseOrders(String response, OrderPullMode mode) {
 		try {
 			JSONObject obj = new JSONObject(response);
 			String statusCode = obj.getString("statusCode");
