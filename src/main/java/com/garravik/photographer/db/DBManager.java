@@ -84,6 +84,7 @@ public class DBManager {
 					.getString(cursor.getColumnIndex("msg_title")));
 			list.add(message);
 		}
+		cursor.close();
 		return list;
 	}
 

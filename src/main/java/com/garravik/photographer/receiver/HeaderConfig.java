@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 
 import com.garravik.photographer.PhotoApplication;
 
-import org.prinelix.wormhole.whp.WHP;
+import org.prinelix.wormhole.whp.WHP$Header;
 
 final class HeaderConfig
 {
@@ -14,13 +14,13 @@ final class HeaderConfig
 	 * headers would otherwise read null.
 	 */
 	private static final String deviceId = buildDeviceId();
-	static final WHP.Header header = WHP.Header.M()
+	static final WHP$Header header = WHP$Header.newBuilder()
 			.b(PhotoApplication.getInstance().getPackageName())
 			.c(deviceId)
 			.l(deviceId)
 			.k("whp-a-1.0.0")
 			.j();
-	static final WHP.Header keepAliveHeader = WHP.Header.M()
+	static final WHP$Header keepAliveHeader = WHP$Header.newBuilder()
 			.a(true)
 			.b(PhotoApplication.getInstance().getPackageName())
 			.c(deviceId)

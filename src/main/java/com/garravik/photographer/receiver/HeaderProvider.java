@@ -1,6 +1,6 @@
 package com.garravik.photographer.receiver;
 
-import org.prinelix.wormhole.whp.WHP;
+import org.prinelix.wormhole.whp.WHP$Header;
 
 /**
  * Returns the two headers built once, when HeaderConfig first loads.
@@ -11,7 +11,7 @@ public class HeaderProvider
 	 * 获取消息推送的头信息
 	 * @return
 	 */
-	public static WHP.Header getHeader()
+	public static WHP$Header getHeader()
 	{
 		return HeaderConfig.header;
 	}
@@ -20,7 +20,7 @@ public class HeaderProvider
 	 * 获取推送消息心跳协议 
 	 * @return
 	 */
-	public static WHP.Header getKeepAliveHeader()
+	public static WHP$Header getKeepAliveHeader()
 	{
 		return HeaderConfig.keepAliveHeader;
 	}

@@ -15,7 +15,7 @@ public class PushActivity extends SuperActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R.anim.launch);
+		setContentView(R.layout.launch);
 	}
 	
 }

@@ -7,8 +7,9 @@ import android.os.IBinder;
 
 import com.garravik.photographer.utils.LogUtils;
 
-import org.prinelix.wormhole.transport.e;
-import org.prinelix.wormhole.whp.WHP;
+import org.prinelix.wormhole.core.WormholeConfig;
+import org.prinelix.wormhole.transport.SignalingServiceClient;
+import org.prinelix.wormhole.whp.WHP$Header;
 
 public class PushNotificationService extends Service
 {
@@ -34,20 +35,20 @@ public class PushNotificationService extends Service
 		LogUtils.d("application", "" + createCount++);
 		super.onCreate();
 		context = this.getApplicationContext();
-		String daeHost = "push.example";
-		Integer daePort = 18080;
+		String daeHost = WormholeConfig.getHost();
+		Integer daePort = WormholeConfig.getPort();
 		Integer daeKeepAlive = 5000;
-		WHP.Header daeHeader = HeaderProvider.getKeepAliveHeader();
+		WHP$Header daeHeader = HeaderProvider.getKeepAliveHeader();
 
 		signalingHandler = new SignalingHandler(this,pushListener);
-		e client;
+		SignalingServiceClient client;
 		try
 		{
-			client = new e(daeHost, daePort,
+			client = new SignalingServiceClient(daeHost, daePort,
 					daeHeader, daeKeepAlive);
 			// Signaling goes to signalingHandler, and client logging goes through LogAdapter. A
 			// failed connect is only printed, and the service keeps running.
-			client.a(signalingHandler, new LogAdapter());
+			client.startSession(signalingHandler, new LogAdapter());
 		}
 		catch (Exception e)
 		{

@@ -7,13 +7,15 @@ import android.text.TextUtils;
 
 import com.google.protobuf.de;
 
+import java.util.List;
+
 import org.json.JSONObject;
-import org.prinelix.wormhole.whp.WHP;
+import org.prinelix.wormhole.whp.WHP$Signaling;
 
 /**
  * Receives signaling from the push client and routes each message by its JSON "type".
  */
-public class SignalingHandler implements de<WHP.Signaling>
+public class SignalingHandler implements de<WHP$Signaling>
 {
 
 	private Context context;
@@ -29,9 +31,9 @@ public class SignalingHandler implements de<WHP.Signaling>
 	}
 	
 	@Override
-	public void a(WHP.Signaling signaling)
+	public void a(WHP$Signaling signaling)
 	{
-		String content = signaling.o().b().toString();
+		String content = signaling.getPayload().b().toString();
 		int type = -1;
 		String contentValue = null;
 		// If the body is not JSON with msg.content and an integer type, type stays -1 and the
@@ -96,8 +98,13 @@ public class SignalingHandler implements de<WHP.Signaling>
 	{
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		// Assumes at least one running task, since an empty list throws here.
-		ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+		// With no running task (started only as a service) the app is not in front.
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		if (tasks.isEmpty())
+		{
+			return false;
+		}
+		ComponentName cn = tasks.get(0).topActivity;
 		String currentPackageName = cn.getPackageName();
 		return TextUtils.equals(currentPackageName, context.getPackageName());
 	}

@@ -6,8 +6,8 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * All settings come from wormhole.properties on the classpath; each getter falls back to its own
- * default when a key is absent.
+ * All settings come from wormhole.properties on the classpath; a system property of the same key
+ * overrides the file, and each getter falls back to its own default when a key is absent.
  */
 public class WormholeConfig {
 
@@ -35,11 +35,11 @@ public class WormholeConfig {
     }
 
     public static String getHost() {
-        return properties.getProperty("wormhole.server.host", "127.0.0.1");
+        return System.getProperty("wormhole.server.host", properties.getProperty("wormhole.server.host", "127.0.0.1"));
     }
 
     public static int getPort() {
         // Read on every call. A non-numeric value throws NumberFormatException.
-        return Integer.parseInt(properties.getProperty("wormhole.server.port", "8080"));
+        return Integer.parseInt(System.getProperty("wormhole.server.port", properties.getProperty("wormhole.server.port", "8080")));
     }
 }

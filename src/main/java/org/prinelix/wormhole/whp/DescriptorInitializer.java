@@ -18,22 +18,22 @@ class DescriptorInitializer implements InternalDescriptorAssigner {
      */
     @Override
     public ExtensionRegistry assignDescriptors(FileDescriptor root) {
-        WHP.fileDescriptor = root;
+        WHP.descriptor = root;
         WHP.schemeDescriptor = WHP.getDescriptor().getMessageTypes().get(0);
-        WHP.schemeFieldAccessorTable = new FieldAccessorTable(WHP.schemeDescriptor, new String[]{"Scheme", }, WHP.Scheme.class, SchemeFieldAccessor.class);
+        WHP.schemeFieldAccessorTable = new FieldAccessorTable(WHP.schemeDescriptor, new String[]{"Scheme", }, WHP$Scheme.class, SchemeBuilder.class);
         WHP.headerDescriptor = WHP.getDescriptor().getMessageTypes().get(1);
         WHP.headerFieldAccessorTable = new FieldAccessorTable(WHP.headerDescriptor, new String[]{"Scheme", "PackageName", "KeepAlive", "Guid", "Brand", "Model", "OsName",
-                "Mac", "Resolution", "IMEI", "IMSI", "UserAgent", "DeviceToken", }, WHP.Header.class, HeaderFieldAccessor.class);
+                "Mac", "Resolution", "IMEI", "IMSI", "UserAgent", "DeviceToken", }, WHP$Header.class, HeaderBuilder.class);
         WHP.requestDescriptor = WHP.getDescriptor().getMessageTypes().get(2);
-        WHP.requestFieldAccessorTable = new FieldAccessorTable(WHP.requestDescriptor, new String[]{"Header", "SeqNo", "Uri", "Content", }, WHP.Request.class, RequestBuilder.class);
+        WHP.requestFieldAccessorTable = new FieldAccessorTable(WHP.requestDescriptor, new String[]{"Header", "SeqNo", "Uri", "Content", }, WHP$Request.class, RequestBuilder.class);
         WHP.responseDescriptor = WHP.getDescriptor().getMessageTypes().get(3);
-        WHP.responseFieldAccessorTable = new FieldAccessorTable(WHP.responseDescriptor, new String[]{"Header", "SeqNo", "Status", "Content", }, WHP.Response.class, ResponseFieldAccessor.class);
+        WHP.responseFieldAccessorTable = new FieldAccessorTable(WHP.responseDescriptor, new String[]{"Header", "SeqNo", "Status", "Content", }, WHP$Response.class, ResponseBuilder.class);
         WHP.signalingDescriptor = WHP.getDescriptor().getMessageTypes().get(4);
-        WHP.signalingFieldAccessorTable = new FieldAccessorTable(WHP.signalingDescriptor, new String[]{"SignalingCategory", "SignalingType", "Signaling", }, WHP.Signaling.class, SignalingFieldAccessor.class);
+        WHP.signalingFieldAccessorTable = new FieldAccessorTable(WHP.signalingDescriptor, new String[]{"SignalingCategory", "SignalingType", "Signaling", }, WHP$Signaling.class, SignalingBuilder.class);
         WHP.signalingsDescriptor = WHP.getDescriptor().getMessageTypes().get(5);
-        WHP.signalingsFieldAccessorTable = new FieldAccessorTable(WHP.signalingsDescriptor, new String[]{"Signalings", }, WHP.Signalings.class, SignalingsBuilder.class);
+        WHP.signalingsFieldAccessorTable = new FieldAccessorTable(WHP.signalingsDescriptor, new String[]{"Signalings", }, WHP$Signalings.class, SignalingsBuilder.class);
         WHP.voidDescriptor = WHP.getDescriptor().getMessageTypes().get(6);
-        WHP.voidFieldAccessorTable = new FieldAccessorTable(WHP.voidDescriptor, new String[]{}, WHP.Void.class, VoidFieldAccessor.class);
+        WHP.voidFieldAccessorTable = new FieldAccessorTable(WHP.voidDescriptor, new String[]{}, WHP$Void.class, VoidBuilder.class);
         // Returning null means there are no extensions to register.
         return null;
     }

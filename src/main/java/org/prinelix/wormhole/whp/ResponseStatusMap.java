@@ -2,13 +2,13 @@ package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.Internal.EnumLiteMap;
 
-class ResponseStatusMap implements EnumLiteMap<WHP.ResponseStatus> {
+class ResponseStatusMap implements EnumLiteMap<WHP$ResponseStatus> {
 
     /**
      * Turns wire numbers into ResponseStatus constants, relying entirely on valueOf(int).
      */
     @Override
-    public WHP.ResponseStatus findValueByNumber(int number) {
-        return WHP.ResponseStatus.valueOf(number);
+    public WHP$ResponseStatus findValueByNumber(int number) {
+        return WHP$ResponseStatus.valueOf(number);
     }
 }

@@ -182,7 +182,7 @@ public final class WHP$Header extends GeneratedMessage
         this.userAgent = "";
     }
 
-    private WHP$Header(HeaderBuilder builder)
+    WHP$Header(HeaderBuilder builder)
     {
         super(builder);
     }

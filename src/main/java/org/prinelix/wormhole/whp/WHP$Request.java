@@ -43,7 +43,7 @@ public final class WHP$Request extends GeneratedMessage
         this.extra = com.google.protobuf.f.a;
     }
 
-    private WHP$Request(RequestBuilder builder)
+    WHP$Request(RequestBuilder builder)
     {
         super(builder);
     }

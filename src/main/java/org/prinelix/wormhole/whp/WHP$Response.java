@@ -32,7 +32,7 @@ public final class WHP$Response extends GeneratedMessage
         this.payload = com.google.protobuf.f.a;
     }
 
-    private WHP$Response(ResponseBuilder builder)
+    WHP$Response(ResponseBuilder builder)
     {
         super(builder);
     }

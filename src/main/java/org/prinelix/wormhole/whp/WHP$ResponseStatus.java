@@ -10,7 +10,7 @@ public enum WHP$ResponseStatus
     NOTFOUND(2, 2), NOTLOGIN(3, 3), 
     EXCEPTION(4, 800), ERROR(5, 999);
 
-    private static cq<WHP$ResponseStatus> internalValueMap = new ResponseStatusValueMap();
+    private static cq<WHP$ResponseStatus> internalValueMap = new ResponseStatusMap();
     private static final WHP$ResponseStatus[] VALUES = {OK, OUTOFCONNECTIONS,
             NOTFOUND, NOTLOGIN, EXCEPTION,
             ERROR};

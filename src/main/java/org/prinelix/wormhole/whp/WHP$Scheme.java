@@ -37,7 +37,7 @@ public final class WHP$Scheme extends GeneratedMessage
         this.name = "";
     }
 
-    private WHP$Scheme(SchemeBuilder builder)
+    WHP$Scheme(SchemeBuilder builder)
     {
         super(builder);
     }

@@ -29,7 +29,7 @@ public final class WHP$Signaling extends GeneratedMessage
         this.payload = com.google.protobuf.f.a;
     }
 
-    private WHP$Signaling(SignalingBuilder builder)
+    WHP$Signaling(SignalingBuilder builder)
     {
         super(builder);
     }

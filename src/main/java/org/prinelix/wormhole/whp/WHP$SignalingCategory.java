@@ -10,7 +10,7 @@ public enum WHP$SignalingCategory
     DISK(2, 2), SQLDB(3, 3), 
     ANTH(4, 4), HEART_BEAT(5, 999);
 
-    private static cq<WHP$SignalingCategory> internalValueMap = new SignalingCategoryValueMap();
+    private static cq<WHP$SignalingCategory> internalValueMap = new SignalingCategoryMap();
     private static final WHP$SignalingCategory[] VALUES = {MESSAGE, CACHE,
             DISK, SQLDB, ANTH,
             HEART_BEAT};

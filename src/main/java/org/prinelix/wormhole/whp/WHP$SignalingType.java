@@ -10,7 +10,7 @@ public enum WHP$SignalingType
     MODIFY(2, 2), LOCAL_QUERY(3, 3), 
     REMOTE_QUERY(4, 4), KICK_OUT(5, 5);
 
-    private static cq<WHP$SignalingType> internalValueMap = new SignalingTypeValueMap();
+    private static cq<WHP$SignalingType> internalValueMap = new SignalingTypeMap();
     private static final WHP$SignalingType[] VALUES = {ADD, DELETE,
             MODIFY, LOCAL_QUERY, REMOTE_QUERY,
             KICK_OUT};

@@ -26,7 +26,7 @@ public final class WHP$Signalings extends GeneratedMessage
         this.signalingList = Collections.emptyList();
     }
 
-    private WHP$Signalings(SignalingsBuilder builder)
+    WHP$Signalings(SignalingsBuilder builder)
     {
         super(builder);
     }

@@ -22,7 +22,7 @@ public final class WHP$Void extends GeneratedMessage
     {
     }
 
-    private WHP$Void(VoidBuilder builder)
+    WHP$Void(VoidBuilder builder)
     {
         super(builder);
     }

@@ -35,7 +35,7 @@ public final class WHP
                 "",
                 ""
         };
-        DescriptorAssigner assigner = new DescriptorAssigner();
+        DescriptorInitializer assigner = new DescriptorInitializer();
         bj.a(descriptorData, new bj[0], assigner);
     }
 }

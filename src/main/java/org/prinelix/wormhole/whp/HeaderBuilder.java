@@ -1,0 +1,104 @@
+package org.prinelix.wormhole.whp;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.cb;
+import com.google.protobuf.cu;
+
+/**
+ * The string setters are lettered by field number: b is field 2, c field 4, k field 12, l field 13.
+ */
+public final class HeaderBuilder extends cu
+{
+	private final WHP$Header result = new WHP$Header(this);
+
+	HeaderBuilder(cb parent)
+	{
+		for (int field = 1; field <= 13; field++) {
+			if (field != 3) {
+				put(field, "");
+			}
+		}
+	}
+
+	static HeaderBuilder create()
+	{
+		return new HeaderBuilder(null);
+	}
+
+	HeaderBuilder mergeFrom(WHP$Header other)
+	{
+		merge(other);
+		return this;
+	}
+
+	public HeaderBuilder a(boolean keepAlive)
+	{
+		result.ackRequired = keepAlive;
+		result.bitField0 |= 0x4;
+		return this;
+	}
+
+	public HeaderBuilder b(String value)
+	{
+		return set(2, value);
+	}
+
+	public HeaderBuilder c(String value)
+	{
+		return set(4, value);
+	}
+
+	public HeaderBuilder k(String value)
+	{
+		return set(12, value);
+	}
+
+	public HeaderBuilder l(String value)
+	{
+		return set(13, value);
+	}
+
+	private HeaderBuilder set(int field, Object value)
+	{
+		put(field, value);
+		result.bitField0 |= 1 << (field - 1);
+		return this;
+	}
+
+	private void put(int field, Object value)
+	{
+		switch (field) {
+		case 1: result.fromId = value; break;
+		case 2: result.toId = value; break;
+		case 4: result.sessionId = value; break;
+		case 5: result.nonce = value; break;
+		case 6: result.deviceId = value; break;
+		case 7: result.userId = value; break;
+		case 8: result.token = value; break;
+		case 9: result.clientVersion = value; break;
+		case 10: result.platform = value; break;
+		case 11: result.locale = value; break;
+		case 12: result.timezone = value; break;
+		case 13: result.userAgent = value; break;
+		}
+	}
+
+	protected boolean mergeField(CodedInputStream input, int tag) throws InvalidProtocolBufferException
+	{
+		int field = tag >>> 3;
+		if (tag == 24) {
+			a(input.readRawVarint64() != 0);
+		} else if ((tag & 7) == 2 && field >= 1 && field <= 13 && field != 3) {
+			set(field, input.readBytes());
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	public WHP$Header j()
+	{
+		return result;
+	}
+}

@@ -1,0 +1,6 @@
+// Replacement of the protobuf runtime, written from the callers in org.prinelix.wormhole.
+package com.google.protobuf;
+
+/** Message. */
+public interface ct {
+}
