@@ -60,6 +60,10 @@ public class Catalog {
 	public final List<Place> studios = new ArrayList<Place>();
 	public final List<Album> albums = new ArrayList<Album>();
 	public final List<Banner> banners = new ArrayList<Banner>();
+	/** Coupon codes on offer (code -> face value in yuan); each is redeemed once. */
+	public final java.util.Map<String, Integer> couponCodes = new java.util.LinkedHashMap<String, Integer>();
+	/** versionCode of the newest app release (the app itself is 1); raise it to offer an update. */
+	public int appVersion = 1;
 
 	Catalog(BackendServer server) {
 		String[] names = { "新生儿", "满月", "百天", "周岁", "玩儿拍" };
@@ -128,6 +132,10 @@ public class Catalog {
 			banner.miniature = server.image("banner-" + i + "-s", 0xE8553E - i * 0x200000);
 			banner.detail = server.image("banner-" + i, 0xE8553E - i * 0x200000);
 			banners.add(banner);
+		}
+		java.util.Random random = new java.util.Random();
+		for (int value : new int[] { 20, 50, 100 }) {
+			couponCodes.put(String.format("YH%06d", random.nextInt(1000000)), value);
 		}
 	}
 
