@@ -101,6 +101,7 @@ public class MemberMoreActivity extends SuperActivity implements OnClickListener
 			// Sign-out removes the stored login row and then returns to LoginActivity, closing
 			// this screen.
 			dbManager.deleteLoginState();
+			sendBroadcast(new Intent(AppConstants.exitAction));
 
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();

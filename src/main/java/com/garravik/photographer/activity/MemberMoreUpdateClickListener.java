@@ -20,10 +20,10 @@ class MemberMoreUpdateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.cancel_btn:
+		case R.id.cancel_btn_update:
 			activity.updateDialog.dismiss();
 			break;
-		case R.id.sure_btn:
+		case R.id.sure_btn_update:
 			Intent intent = new Intent(activity, UpdateService.class);
 			// Pins the service intent to this app's package.
 			intent.setPackage(activity.getPackageName());

@@ -37,7 +37,7 @@ class ModifySourceResponseListener implements Response.Listener<String> {
 				// The in-memory login state is updated first, then saved, then the database
 				// manager is closed.
 				AppConstants.loginState.setImgUrl(headerProfile);
-				activity.dbManager.saveUser(AppConstants.loginState);
+				activity.dbManager.updateLoginState(AppConstants.loginState);
 				activity.dbManager.close();
 				activity.showMessage("修改成功");
 				// Result code 101 tells the caller the image changed.

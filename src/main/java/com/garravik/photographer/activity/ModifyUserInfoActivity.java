@@ -59,12 +59,12 @@ public class ModifyUserInfoActivity extends SuperActivity implements View.OnClic
 	}
 	
 	/**
-	 * The request goes out only when Utils.isNicknameRight returns false and the network is
+	 * The request goes out only when Utils.isNicknameRight returns true and the network is
 	 * available. The loading dialog is shown before the request is queued.
 	 */
 	private void submitNickname(){
 		String nickname = nicknameEdit.getText().toString();
-		if(Utils.isNicknameRight(nickname)){
+		if(!Utils.isNicknameRight(nickname)){
 			showToast(R.string.nickname_notice);
 		}else {
 			String httpUrl = AppConstants.apiBaseUrl + "v2/member/modify_nickname";

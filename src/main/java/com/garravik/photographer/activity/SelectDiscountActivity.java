@@ -118,7 +118,7 @@ public class SelectDiscountActivity extends SuperActivity implements
 	 * @param mode
 	 *            是上拉刷新, 还是下拉刷新
 	 */
-	private void parseCouponList(String result,PullMode mode) {
+	void parseCouponList(String result,PullMode mode) {
 		try {
 			JSONObject jsobject = new JSONObject(result);
 			String statusCode = jsobject.getString("statusCode");

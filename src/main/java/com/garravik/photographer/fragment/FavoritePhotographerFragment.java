@@ -103,7 +103,7 @@ public class FavoritePhotographerFragment extends BaseFragment implements
 		requestQueue.add(jsonRequest);
 	}
 
-	private void parseResponse(String response,
+	void parseResponse(String response,
 			WorksLibraryFragment.PullMode mode) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);

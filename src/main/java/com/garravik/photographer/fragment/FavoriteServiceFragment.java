@@ -129,7 +129,7 @@ public class FavoriteServiceFragment extends BaseFragment implements AdapterView
 	 * was. Items go into servicesList first, so a missing required field or bad JSON throws. That
 	 * drops the whole page and leaves favoriteList unchanged. Only miniature_url may be absent.
 	 */
-	private void parseResponse(String response, PullMode mode) {
+	void parseResponse(String response, PullMode mode) {
 		try {
 			JSONObject obj = new JSONObject(response);
 			String statusCode = obj.getString("statusCode");

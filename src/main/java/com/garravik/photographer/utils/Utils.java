@@ -74,6 +74,10 @@ public class Utils {
 		}
 	}
 
+	public static int dp2px(Context context, int dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
 	/**
 	 * 会话失效：删除保存的登录状态，关闭已打开的页面，回到登录页
 	 */
