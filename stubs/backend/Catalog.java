@@ -60,6 +60,8 @@ public class Catalog {
 	public final List<Place> studios = new ArrayList<Place>();
 	public final List<Album> albums = new ArrayList<Album>();
 	public final List<Banner> banners = new ArrayList<Banner>();
+	/** Reviews of photographers, each with cameraman_id and the keys of v2/order/comment_list; empty at start. */
+	public final List<org.json.JSONObject> reviews = new ArrayList<org.json.JSONObject>();
 
 	Catalog(BackendServer server) {
 		String[] names = { "新生儿", "满月", "百天", "周岁", "玩儿拍" };
