@@ -48,6 +48,7 @@ public class MainActivity extends SuperActivity implements RadioGroup.OnCheckedC
 	/** 各标签页的 Fragment */
 	private Fragment createTab(int index) {
 		switch (index) {
+		case 0: return new com.garravik.photographer.fragment.PhotographyFragment();
 		default:
 			return null;
 		}
@@ -58,6 +59,8 @@ public class MainActivity extends SuperActivity implements RadioGroup.OnCheckedC
 		int index = group.indexOfChild(group.findViewById(checkedId));
 		if (tabs[index] == null) {
 			tabs[index] = createTab(index);
+		} else if (tabs[index] == current) {
+			return; // RadioGroup.check() reports the same tab twice
 		}
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (current != null) {

@@ -23,8 +23,8 @@ class IntroducePullRefreshListener implements OnRefreshListener {
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		RefreshViewUilts.setState(refreshView);
-		// loadData is not awaited, so the refresh indicator closes as soon as the load is started.
-		activity.appraisalFragment.loadData("up");
+		// refresh is not awaited, so the refresh indicator closes as soon as the load is started.
+		activity.appraisalFragment.refresh("up");
 		activity.scrollView.onRefreshComplete();
 	}
 

@@ -222,7 +222,7 @@ public class LookPictureActivity extends SuperActivity implements OnPageChangeLi
 	 * 发表说说之后的监听回调事件
 	 * @param response
 	 */
-	private void onPublishResponse(String response) {
+	void onPublishResponse(String response) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			// state 1 is success. state 2 shows the message and logs out. Any other value just

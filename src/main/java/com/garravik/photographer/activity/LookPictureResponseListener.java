@@ -19,7 +19,7 @@ class LookPictureResponseListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		LogUtils.d("pb", "response : " + response);
 		activity.loadingDialog.dismiss();
-		LookPictureActivity.onPublishResponse(activity, response);
+		activity.onPublishResponse(response);
 	}
 
 }

@@ -114,6 +114,10 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
         loadingDialog.dismiss();
     }
 
+    static void handleDetailResponse(PhotographerDetailActivity activity, String response) {
+        activity.detailListener.onResponse(response);
+    }
+
     /**
      * 摄影师id
      */
@@ -178,7 +182,7 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
      * the state is left as it was. A malformed body is only logged, and the button keeps its old
      * state.
      */
-    private void handleFavoriteResult(int type, String result) {
+    void handleFavoriteResult(int type, String result) {
         try {
             JSONObject jObject = new JSONObject(result);
             String statusCode = jObject.getString("statusCode");

@@ -15,6 +15,6 @@ class SelectSeriesFirstListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         // Passes 0 so handleFavoriteResponse knows which favorite response arrived.
-        activity.handleFavoriteResponse(0, response);
+        SelectSeriesActivity.deliverFavoriteResponse(activity, 0, response);
     }
 }

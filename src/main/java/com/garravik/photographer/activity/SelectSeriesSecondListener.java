@@ -15,6 +15,6 @@ class SelectSeriesSecondListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         // Passes 1; SelectSeriesFirstListener passes 0 for the other favorite response.
-        activity.handleFavoriteResponse(1, response);
+        SelectSeriesActivity.deliverFavoriteResponse(activity, 1, response);
     }
 }

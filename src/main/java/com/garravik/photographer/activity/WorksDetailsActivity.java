@@ -141,7 +141,7 @@ public class WorksDetailsActivity extends SuperActivity implements OnPageChangeL
     /**
      * Handle result data that load production list.
      */
-    private void handleProductionList(String data) {
+    void handleProductionList(String data) {
         try {
             // A parse error or a missing key is only logged, and the pager keeps showing what it
             // had.

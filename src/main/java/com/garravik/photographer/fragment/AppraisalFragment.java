@@ -47,8 +47,7 @@ public class AppraisalFragment extends BaseFragment implements RefreshListener, 
 	private PhotographerDetailsBean photographer;
 	private RequestQueue requestQueue;
 	/**
-	 * Paging index that parseResponse rewrites on every successful reply. It is first set to 1,
-	 * then a DOWN load sets 0, an UP load with items sets 2, and an empty UP load leaves 1.
+	 * Last page loaded: a DOWN load sets 0, an UP load with items advances it by one.
 	 */
 	private int page = 1;
 	private String pullMode = "down";
@@ -106,13 +105,12 @@ public class AppraisalFragment extends BaseFragment implements RefreshListener, 
 	 * Any missing or mistyped key throws, and the catch below drops the whole reply, so the shown
 	 * list stays as it was.
 	 */
-	private void parseResponse(String response, PullMode Mode) {
+	void parseResponse(String response, PullMode Mode) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			String statusCode = jsonObject.getString("statusCode");
 			String statusMsg = jsonObject.getString("statusMsg");
 			if (TextUtils.equals(statusCode, "200")) {
-				page = 1;
 				JSONArray dataArray = jsonObject.getJSONArray("data");
 				// This local list shadows the field. It is filled completely before the field is
 				// touched, so a failure partway through the array changes nothing on screen.
@@ -135,8 +133,8 @@ public class AppraisalFragment extends BaseFragment implements RefreshListener, 
 					if (dataObject.has("product_img_urls")) {
 						JSONArray imageArray = dataObject
 								.getJSONArray("product_img_urls");
-						List<String> img_url = new ArrayList<String>();
-						List<String> origin_url = new ArrayList<String>();
+						ArrayList<String> img_url = new ArrayList<String>();
+						ArrayList<String> origin_url = new ArrayList<String>();
 						// Thumbnail and full-size URLs are added in step, so index i in both lists
 						// is the same image.
 						for (int j = 0; j < imageArray.length(); j++) {

@@ -280,8 +280,7 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 
 	/**
 	 * Moves scrollIndex to the next dot and wraps to 0 after the last one. With 3 dots it goes 0,
-	 * 1, 2, 0. It then blocks the calling thread for 2 seconds. A null array does nothing and does
-	 * not sleep.
+	 * 1, 2, 0. It then blocks the calling thread for 2 seconds, also when the array is still null.
 	 */
 	private void advancePoint(ImageView[] pointView2) {
 		if (pointView2 != null) {
@@ -289,10 +288,10 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 			if (scrollIndex.get() > pointView2.length - 1) {
 				scrollIndex.getAndAdd(-pointView2.length);
 			}
-			try {
-				Thread.sleep(2000);
-			} catch (InterruptedException e) {
-			}
+		}
+		try {
+			Thread.sleep(2000);
+		} catch (InterruptedException e) {
 		}
 	}
 

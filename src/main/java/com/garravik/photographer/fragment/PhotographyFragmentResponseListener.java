@@ -15,7 +15,7 @@ class PhotographyFragmentResponseListener implements Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        fragment.parseIndexContent(response);
+        PhotographyFragment.handleResponse(fragment, response);
     }
 
 }

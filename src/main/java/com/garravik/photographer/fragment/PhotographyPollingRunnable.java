@@ -10,12 +10,12 @@ class PhotographyPollingRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This loop never exits; each pass with autoScroll set posts the current index and then
-        // calls advancePoint.
-        while (true) {
+        // Runs while the fragment is attached; each pass with autoScroll set posts the current index
+        // and then calls advancePoint.
+        while (fragment.getActivity() != null) {
             if (fragment.autoScroll) {
                 fragment.handler.sendEmptyMessage(fragment.scrollIndex.get());
-                fragment.advancePoint(fragment.pointViews);
+                PhotographyFragment.advance(fragment, fragment.pointViews);
             }
         }
     }

@@ -20,7 +20,7 @@ class SelectPhotographerDownListener implements Listener<String> {
         if (fragment.listView != null) {
             fragment.listView.onRefreshComplete();
         }
-        fragment.parsePhotographers(response, PullMode.DOWN);
+        SelectPhotographerFragment.handleResponse(fragment, response, PullMode.DOWN);
 
     }
 

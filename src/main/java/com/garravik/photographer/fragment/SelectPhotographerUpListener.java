@@ -19,6 +19,6 @@ class SelectPhotographerUpListener implements Listener<String> {
         if (fragment.listView != null) {
             fragment.listView.onRefreshComplete();
         }
-        fragment.parsePhotographers(response, PullMode.UP);
+        SelectPhotographerFragment.handleResponse(fragment, response, PullMode.UP);
     }
 }
