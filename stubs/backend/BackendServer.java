@@ -99,6 +99,7 @@ public class BackendServer {
 		catalog = new Catalog(this);
 		new AccountApi(this);
 		new MeApi(this);
+		new HomeApi(this);
 		server.start();
 	}
 
