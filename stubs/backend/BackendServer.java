@@ -99,6 +99,8 @@ public class BackendServer {
 		catalog = new Catalog(this);
 		new AccountApi(this);
 		new OrdersApi(this);
+		new MeApi(this);
+		new HomeApi(this);
 		server.start();
 	}
 

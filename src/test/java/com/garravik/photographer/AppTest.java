@@ -13,6 +13,7 @@ import com.garravik.photographer.config.AppConstants;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ public abstract class AppTest {
 	public void startServer() throws Exception {
 		server = new BackendServer();
 		AppConstants.apiBaseUrl = server.baseUrl();
+		// the push service that the application starts is not what the screen tests look at
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 	}
 
 	@After
