@@ -23,7 +23,7 @@ class CommunityDetailPictureClickListener implements View.OnClickListener {
         // Tag must be an ImageTagBean whose list holds CommunityPictureBean items. An empty list
         // opens the viewer with no pictures.
         ImageTagBean bean = (ImageTagBean) view.getTag();
-        ArrayList<CommunityPictureBean> paths = bean.getImgList();
+        ArrayList<CommunityPictureBean> paths = (ArrayList<CommunityPictureBean>) bean.getImgList();
         ArrayList<String> list = new ArrayList<String>();
         // Order is kept, so select_key still points at the tapped picture.
         for (int index = 0, size = paths.size(); index < size; index++) {

@@ -142,7 +142,7 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
      * 执行缩放动画
      */
     @SuppressLint("NewApi")
-	private void scaleView(final View view) {
+	void scaleView(final View view) {
 		// There are 14 keyframes over 150 ms, about 11.5 ms per step. The view grows past full
 		// size to 1.3 and settles back to 1.0.
 		float[] values = new float[] { 0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1.0f, 1.1f, 1.2f, 1.3f, 1.25f, 1.2f, 1.15f, 1.1f, 1.0f };

@@ -23,10 +23,10 @@ class SelectPictureCheckListener implements View.OnClickListener {
         SelectPictureBean bean = (SelectPictureBean) checkBox.getTag();
         // The click has already toggled the box, so isChecked() is the new state. A new check at
         // the limit is undone here.
-        if (activity.selectedPictures.size() == activity.maxSelect && checkBox.isChecked()) {
+        if (activity.mSelectedPictures.size() == activity.mMaxSeletedCount && checkBox.isChecked()) {
             // over select max
             checkBox.setChecked(false);
-            activity.showToast("你最多选择" + activity.maxSelect + "照片");
+            activity.showToast("你最多选择" + activity.mMaxSeletedCount + "照片");
         } else {
             // Animate only when the picture is being newly selected.
             if (!bean.isChecked()) {
@@ -35,16 +35,16 @@ class SelectPictureCheckListener implements View.OnClickListener {
             // The bean's flag is flipped, and the selected list follows it rather than the box.
             bean.setChecked(!bean.isChecked());
             if (bean.isChecked()) {
-                activity.selectedPictures.add(bean);
+                activity.mSelectedPictures.add(bean);
             } else {
-                activity.selectedPictures.remove(bean);
+                activity.mSelectedPictures.remove(bean);
             }
             // Label shows count over limit, e.g. three of nine reads (3/9). An empty selection
             // shows the bare label.
-            if (activity.selectedPictures.size() > 0) {
-                activity.doneButton.setText("完成(" + activity.selectedPictures.size() + "/" + activity.maxSelect + ")");
+            if (activity.mSelectedPictures.size() > 0) {
+                activity.mConfirmBtn.setText("完成(" + activity.mSelectedPictures.size() + "/" + activity.mMaxSeletedCount + ")");
             } else {
-                activity.doneButton.setText("完成");
+                activity.mConfirmBtn.setText("完成");
             }
         }
     }

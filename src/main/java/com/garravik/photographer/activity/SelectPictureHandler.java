@@ -31,18 +31,18 @@ class SelectPictureHandler extends Handler {
         }
         switch (msg.what) {
             case 1:
-                activity.loadingDialog.dismiss();
+                activity.mProgressDialog.dismiss();
                 // Each message 1 appends every folder from foldersById to folders, in key
                 // iteration order.
-                Iterator<String> folderIterator = activity.foldersById.keySet().iterator();
+                Iterator<String> folderIterator = activity.mIdFolders.keySet().iterator();
                 while (folderIterator.hasNext()) {
                     String folderId = folderIterator.next();
-                    activity.folders.add((PictureFolderBean) activity.foldersById.get(folderId));
+                    activity.mChildFolders.add((PictureFolderBean) activity.mIdFolders.get(folderId));
                 }
-                activity.pictureAdapter.notifyDataSetChanged();
+                activity.mDataAdapter.notifyDataSetChanged();
                 // The folder adapter may not exist yet, so it is refreshed only when set.
-                if (activity.folderAdapter != null) {
-                    activity.folderAdapter.notifyDataSetChanged();
+                if (activity.mFolderAdapter != null) {
+                    activity.mFolderAdapter.notifyDataSetChanged();
                 }
                 break;
         }

@@ -15,6 +15,6 @@ class SelectPictureLoadTask implements Runnable {
     public void run() {
         // Query first, then send message 1, so the handler sees finished results.
         activity.queryImages();
-        activity.mediaLoader.sendEmptyMessage(1);
+        activity.mMediaLoader.sendEmptyMessage(1);
     }
 }

@@ -34,6 +34,8 @@ public class AppConstants {
 	 * 刷新页面的广播常量
 	 */
 	public static String refreshAction = "com.garravik.photographer.refresh";
+
+	public static String postPublishedAction = "com.garravik.photographer.post_published";
 	
 	/**
 	 * 微信支付成功的广播常量

@@ -112,7 +112,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 	 * shows the message.
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private void parseResponse(String response, WorksLibraryFragment.PullMode Mode) {
+	void parseResponse(String response, WorksLibraryFragment.PullMode Mode) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			int state = jsonObject.getInt("state");
@@ -128,7 +128,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 				String data = jsonObject.getString("data");
 				// The type token lets Gson build a List of CommunityItemBean rather than untyped
 				// maps.
-				Type type = new CommunityItemTypeToken().getType();
+				Type type = new CommunityItemTypeToken(this).getType();
 				Gson gson = new Gson();
 				List<CommunityItemBean> dataItems = gson
 						.fromJson(data, type);

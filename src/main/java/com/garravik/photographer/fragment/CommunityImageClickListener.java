@@ -24,7 +24,7 @@ class CommunityImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Each image view's tag must be an ImageTagBean; any other tag fails the cast.
         ImageTagBean bean = (ImageTagBean) view.getTag();
-        ArrayList<CommunityPictureBean> list = bean.getImgList();
+        ArrayList<CommunityPictureBean> list = (ArrayList<CommunityPictureBean>) bean.getImgList();
         ArrayList<String> mList = new ArrayList<String>();
         // Only image paths are sent, in list order, so the position extra points into this same
         // list.
