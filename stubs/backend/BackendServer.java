@@ -101,6 +101,7 @@ public class BackendServer {
 		new OrdersApi(this);
 		new MeApi(this);
 		new HomeApi(this);
+		new CommunityApi(this);
 		server.start();
 	}
 
