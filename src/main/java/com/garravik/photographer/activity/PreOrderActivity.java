@@ -125,7 +125,7 @@ public class PreOrderActivity extends SuperActivity implements View.OnClickListe
 				}
 				// Replaces the whole list shown in the discount dialog with this response's
 				// coupons.
-				discountAdapter.setData(couponItemBeans);
+				discountAdapter.setCoupons(couponItemBeans);
 			} else {
 				showToast(statusMsg);
 			}
@@ -205,6 +205,8 @@ public class PreOrderActivity extends SuperActivity implements View.OnClickListe
 			if (albumId.equals("-1L")) {
 				albumView.setText("相册选购");
 				albumPosition  = -1;	
+				albumPrice = 0.0;
+				updatePriceText(couponPrice, albumPrice);
 			} else {
 				String albumName = data.getStringExtra("album_name");
 				albumCount = data.getIntExtra("album_num", 1);
@@ -523,7 +525,7 @@ public class PreOrderActivity extends SuperActivity implements View.OnClickListe
 		//注册回调广播
 		wxPayReceiver = new WxPayReceiver(this);
 		IntentFilter filter = new IntentFilter();
-		filter.addAction(AppConstants.payResultAction);
+		filter.addAction(AppConstants.wxPaySuccessAction);
 		// Registered here and unregistered in onDestroy. The two calls must stay paired.
 		this.registerReceiver(wxPayReceiver, filter);
 		
@@ -588,9 +590,9 @@ public class PreOrderActivity extends SuperActivity implements View.OnClickListe
 			break;
 			
 		case R.id.tv_dialog_nodiscount:
-			// Sets couponPrice to 0.0 and redraws the price with the album total only, without
-			// touching couponId.
+			// Clears the coupon and redraws the price with the album total only.
 			couponPrice = 0.0;
+			couponId = -1L;
 			applyCoupon("未使用优惠券", null);
 			updatePriceText(0, albumPrice);
 			break;
@@ -639,7 +641,7 @@ public class PreOrderActivity extends SuperActivity implements View.OnClickListe
 		if (payType.equals("0")) {
 			//支付宝支付
 			AlipayConfBean alipayConfBean = payOrderBean.getAlipay_conf();
-	        Runnable payRunnable = new AlipayTask(this, alipayConfBean);
+	        Runnable payRunnable = new AlipayPaymentRunnable(this, alipayConfBean);
 	        Thread payThread = new Thread(payRunnable);
 	        // The Alipay task runs on its own thread rather than the main thread.
 	        payThread.start();

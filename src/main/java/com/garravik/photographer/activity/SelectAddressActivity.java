@@ -127,7 +127,7 @@ public class SelectAddressActivity extends SuperActivity implements
 		}
 	}
 
-	private void handleAddressResponse(String response){
+	void handleAddressResponse(String response){
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			String statusCode = jsonObject.getString("statusCode");
@@ -221,7 +221,7 @@ public class SelectAddressActivity extends SuperActivity implements
 							Activity.MODE_PRIVATE).getString("studio_address",
 							"影棚地址");
 					if (studio.equals("-1L") || studio == null) {
-						showToast("请选择外景地址");
+						showToast("请选择影棚地址");
 					}else{
 						Intent intent = new Intent();
 						intent.putExtra("scene_type", PreOrderActivity.SCENE_TYPE.studio.name());

@@ -107,7 +107,7 @@ public class SelectAlbumActivity extends SuperActivity implements
 	/** 请求相册列表的error监听 */
 	private ErrorListener errorListener = new SelectAlbumErrorListener(this);
 	
-	private void handleAlbumResponse(String response){
+	void handleAlbumResponse(String response){
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			String statusCode = jsonObject.getString("statusCode");

@@ -294,6 +294,8 @@ public class SelectPhotographerActivity extends SuperActivity implements
 		transaction.add(R.id.fl_selectphotographer_layout, firstFragment,
 				SelectPhotographerFragment.class.getName());
 		transaction.commit();
+		currentFragment = firstFragment;
+		currentTab = SelectStage.FIRST;
 	}
 
 	@Override

@@ -81,8 +81,8 @@ public class WriteAddressActivity extends SuperActivity implements View.OnClickL
 	private boolean isDefaultAddress = true;// 是否是默认收件地址
 
 	private Listener<String> addListener = new WriteAddressSuccessListener(this);
-	private Listener<String> editListener = new WriteAddressEditListener(this);
-	private Listener<String> deleteListener = new WriteAddressDeleteListener(this);
+	private Listener<String> editListener = new WriteAddressSecondListener(this);
+	private Listener<String> deleteListener = new WriteAddressThirdListener(this);
 	private ErrorListener errorListener = new WriteAddressErrorListener(this);
 
 	/**
@@ -219,6 +219,7 @@ public class WriteAddressActivity extends SuperActivity implements View.OnClickL
 			addressGeneralEdit.setText(regularAddress.getAddress_general());
 			addressDetailEdit.setText(regularAddress.getAddress_detail());
 			addressId = regularAddress.getAddress_id() + "";
+			if (!"true".equals(regularAddress.getIs_default_addr())) onClick(defaultAddressView);
 			deleteButton.setVisibility(View.VISIBLE);
 		}
 

@@ -1,5 +1,6 @@
 package com.garravik.photographer.activity;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +11,11 @@ import com.garravik.photographer.R;
 
 import java.util.List;
 
-class WriteAddressSuggestionAdapter extends BaseAdapter {
+public class WriteAddressSuggestionAdapter extends BaseAdapter {
     private List<String> items;
-    final WriteAddressActivity activity;
+    final Context activity;
 
-    WriteAddressSuggestionAdapter(WriteAddressActivity activity) {
+    public WriteAddressSuggestionAdapter(Context activity) {
         this.activity = activity;
     }
 

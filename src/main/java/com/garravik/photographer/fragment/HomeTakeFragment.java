@@ -18,6 +18,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.garravik.photographer.R;
+import com.garravik.photographer.activity.WriteAddressSuggestionAdapter;
 import com.garravik.photographer.adapter.RegularAddressAdapter;
 import com.garravik.photographer.bean.RegularAddressBean;
 import com.garravik.photographer.config.AppConstants;
@@ -53,7 +54,7 @@ public class HomeTakeFragment extends BaseFragment implements AdapterView.OnItem
 	private Response.Listener<String> addressListener = new HomeTakeResponseListener(this);
 	private Response.ErrorListener addressErrorListener = new HomeTakeErrorListener(this);
 
-	SuggestionAdapter suggestionAdapter;
+	WriteAddressSuggestionAdapter suggestionAdapter;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class HomeTakeFragment extends BaseFragment implements AdapterView.OnItem
 		initViews();
 		initLocation();
 		initSuggestion();
-		suggestionAdapter = new SuggestionAdapter(this);
+		suggestionAdapter = new WriteAddressSuggestionAdapter(getActivity());
 		addressAdapter = new RegularAddressAdapter(getActivity());
 		normalAddressList.setAdapter(addressAdapter);
 		requestAddressList();
@@ -139,7 +140,7 @@ public class HomeTakeFragment extends BaseFragment implements AdapterView.OnItem
 	 * field is required. One missing field throws JSONException, and then none of the list is
 	 * applied. is_default_addr is read as a string.
 	 */
-	private void parseAddressList(String response) {
+	void parseAddressList(String response) {
 		try {
 			JSONObject obj = new JSONObject(response);
 			String statusCode = obj.getString("statusCode");

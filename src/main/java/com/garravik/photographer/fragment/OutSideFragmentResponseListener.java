@@ -15,6 +15,6 @@ class OutSideFragmentResponseListener implements Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        fragment.parseOutdoorScenes(response);
+        OutSideFragment.handleResponse(fragment, response);
     }
 }
