@@ -49,6 +49,7 @@ public class MainActivity extends SuperActivity implements RadioGroup.OnCheckedC
 	private Fragment createTab(int index) {
 		switch (index) {
 		case 0: return new com.garravik.photographer.fragment.PhotographyFragment();
+		case 1: return new com.garravik.photographer.fragment.CommunityFragment();
 		case 2: return new com.garravik.photographer.fragment.OrderFragment();
 		default:
 			return null;

@@ -3,23 +3,32 @@ package com.garravik.photographer.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.Volley;
 import com.garravik.photographer.AppTest;
+import com.garravik.photographer.MainActivity;
 import com.garravik.photographer.R;
+import com.garravik.photographer.bean.CommentItemBean;
+import com.garravik.photographer.bean.CommunityItemBean;
 import com.garravik.photographer.bean.ImageBean;
 import com.garravik.photographer.bean.LoginStateBean;
 import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.request.FormRequest;
 import com.garravik.photographer.utils.Utils;
+import com.garravik.photographer.view.refresh.PullToRefreshListView;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -36,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -95,6 +105,81 @@ public class CommunityTest extends AppTest {
 		return shadowOf(picker).getResultIntent();
 	}
 
+	private static ListView list(Activity activity, int id) {
+		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+	}
+
+	/** Opens the community tab and waits for its first page. */
+	private MainActivity community() {
+		MainActivity main = start(MainActivity.class);
+		click(main, R.id.tab_community);
+		waitUntil(() -> list(main, R.id.refresh_lv).getCount() > 1);
+		return main;
+	}
+
+	@Test
+	public void postsArePublishedWithPhotosAndRepliedTo() throws Exception {
+		devicePictures(2);
+		MainActivity main = community();
+		click(main, R.id.add_iv);
+		Intent publishing = nextStarted(main);
+		PublishPostActivty publish = start(PublishPostActivty.class, publishing);
+		type(publish, R.id.content_et, "百天照拍好了");
+		((GridView) publish.findViewById(R.id.select_gv)).performItemClick(null, 0, 0);
+		Intent picking = nextStarted(publish);
+		shadowOf(publish).receiveResult(picking, Activity.RESULT_OK, pick(picking, 2));
+		click(publish, R.id.right_btn);
+		waitUntil(publish::isFinishing);
+		shadowOf(main).receiveResult(publishing, shadowOf(publish).getResultCode(), null);
+		ListView posts = list(main, R.id.refresh_lv);
+		waitUntil(() -> "百天照拍好了".equals(((CommunityItemBean) posts.getItemAtPosition(1)).getTalk_content()));
+		assertEquals(2, ((CommunityItemBean) posts.getItemAtPosition(1)).getTalk_imgpath().size());
+
+		posts.performItemClick(null, 1, 1);
+		CommunityDetailActivity detail = start(CommunityDetailActivity.class, nextStarted(main));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		click(detail, R.id.right_btn);
+		Intent replying = nextStarted(detail);
+		CommentActivity reply = start(CommentActivity.class, replying);
+		type(reply, R.id.comment_et, "真可爱");
+		((GridView) reply.findViewById(R.id.select_gv)).performItemClick(null, 0, 0);
+		picking = nextStarted(reply);
+		shadowOf(reply).receiveResult(picking, Activity.RESULT_OK, pick(picking, 1));
+		click(reply, R.id.right_btn);
+		waitUntil(reply::isFinishing);
+		shadowOf(detail).receiveResult(replying, shadowOf(reply).getResultCode(), null);
+		ListView replies = list(detail, R.id.comm_refresh_lv);
+		waitUntil(() -> replies.getItemAtPosition(replies.getCount() - 1) instanceof CommentItemBean);
+		CommentItemBean sent = (CommentItemBean) replies.getItemAtPosition(replies.getCount() - 1);
+		assertEquals("真可爱", sent.getTalk_content());
+		assertEquals(1, sent.getTalk_imgpath().size());
+	}
+
+	/** Drags the list upwards from its last row, as a finger asking for the next page. */
+	private static void pullUp(Activity activity) {
+		View view = activity.findViewById(R.id.refresh_lv);
+		ListView rows = list(activity, R.id.refresh_lv);
+		rows.setSelection(rows.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		for (int[] event : new int[][] { { MotionEvent.ACTION_DOWN, 400 }, { MotionEvent.ACTION_MOVE, 300 },
+				{ MotionEvent.ACTION_MOVE, 0 }, { MotionEvent.ACTION_UP, 0 } }) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 10, event[1], 0));
+		}
+	}
+
+	@Test
+	public void pagingStopsAtTheLastPage() throws Exception {
+		MainActivity main = community();
+		ListView posts = list(main, R.id.refresh_lv);
+		assertEquals(1 + 10, posts.getCount());
+		pullUp(main);
+		waitUntil(() -> posts.getCount() == 1 + 20);
+		pullUp(main);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1 + 20, posts.getCount());
+	}
+
 	@Test
 	public void pickerStopsAtTheCountItWasGiven() throws Exception {
 		devicePictures(3);
@@ -104,13 +189,18 @@ public class CommunityTest extends AppTest {
 	}
 
 	@Test
-	public void emptyPostShowsItsMessageAndSendsNothing() throws Exception {
+	public void emptyPostOrReplyShowsItsMessageAndSendsNothing() throws Exception {
 		AtomicInteger sent = new AtomicInteger();
 		server.route("addTalk", call -> sent.incrementAndGet());
 		PublishPostActivty publish = start(PublishPostActivty.class);
 		type(publish, R.id.content_et, " \n ");
 		click(publish, R.id.right_btn);
 		assertEquals(publish.getString(R.string.puclic_notice), ShadowToast.getTextOfLatestToast());
+		CommentActivity reply = start(CommentActivity.class, new Intent().putExtra("select_key", 1).putExtra("data", "1"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		type(reply, R.id.comment_et, " ");
+		click(reply, R.id.right_btn);
+		assertEquals(reply.getString(R.string.comment_notice), ShadowToast.getTextOfLatestToast());
 		Thread.sleep(300);
 		assertEquals(0, sent.get());
 	}
