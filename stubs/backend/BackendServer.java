@@ -100,6 +100,7 @@ public class BackendServer {
 		new AccountApi(this);
 		new MeApi(this);
 		new HomeApi(this);
+		new BookingApi(this);
 		server.start();
 	}
 
