@@ -22,7 +22,7 @@ import com.garravik.photographer.bean.SeriesBean;
 import com.garravik.photographer.bean.WxPayBean;
 import com.garravik.photographer.config.AppConfig;
 import com.garravik.photographer.dialog.LodingDialog;
-import com.garravik.photographer.receiver.PayCallback;
+import com.garravik.photographer.receiver.PayResultListener;
 import com.garravik.photographer.receiver.WxPayReceiver;
 import com.garravik.photographer.utils.ImageUtils;
 import com.garravik.photographer.utils.LogUtils;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 
 public class ConfirmOrderActivity extends SuperActivity implements View.OnClickListener,
-		CompoundButton.OnCheckedChangeListener, PayCallback{
+		CompoundButton.OnCheckedChangeListener, PayResultListener{
 
 	private ImageView backView;
 	private TextView titleView;// 标题
@@ -238,7 +238,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 	}
 	
 	@Override
-	public void onPaymentDone() {
+	public void onPayResult() {
 		this.finish();
 	}
 	
