@@ -98,8 +98,10 @@ public class BackendServer {
 		server.createContext("/", this::serve);
 		catalog = new Catalog(this);
 		new AccountApi(this);
+		new OrdersApi(this);
 		new MeApi(this);
 		new HomeApi(this);
+		new CommunityApi(this);
 		new BookingApi(this);
 		server.start();
 	}

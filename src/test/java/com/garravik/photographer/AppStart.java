@@ -27,18 +27,27 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+
+import org.prinelix.wormhole.stub.PushServer;
+import org.prinelix.wormhole.whp.WHP$ResponseStatus;
+
 import backend.BackendServer;
 
 /**
  * Starts the app from SplashActivity under Robolectric, against the backend stand-in, and lets its own navigation
  * run. -Dsteps="type:et_phone=13800138000;click:getcode;code:password_et;click:logain" drives the screens
- * (type:ID=TEXT, click:ID, code:ID types the last SMS code the stand-in sent, back). -Dlogin=stored starts with a
- * stored login. Each screen reached is printed and saved as target/screens/NN-Name.png.
+ * (type:ID=TEXT, click:ID, code:ID types the last SMS code the stand-in sent, back, push:TITLE=TEXT has the push
+ * stand-in send a message, notification opens the latest notification). -Dlogin=stored starts with a stored login.
+ * Each screen reached is printed and saved as target/screens/NN-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 	private BackendServer server;
+	private PushServer push;
 	private Activity current;
 	private int shots;
 
@@ -47,6 +56,9 @@ public class AppStart {
 		server = new BackendServer();
 		AppConstants.apiBaseUrl = server.baseUrl();
 		System.out.println("backend stand-in at " + server.baseUrl());
+		push = new PushServer(0);
+		System.setProperty("wormhole.server.host", "127.0.0.1");
+		System.setProperty("wormhole.server.port", String.valueOf(push.getPort()));
 		if ("stored".equals(System.getProperty("login"))) {
 			LoginStateBean state = new LoginStateBean();
 			state.setState(1);
@@ -74,10 +86,24 @@ public class AppStart {
 				((TextView) view(parts[1])).setText(server.sentSms.get(server.sentSms.size() - 1)[1]);
 			} else if (parts[0].equals("click")) {
 				view(parts[1]).performClick();
+			} else if (parts[0].equals("push")) {
+				String[] titleText = parts[1].split("=", 2);
+				push.send(WHP$ResponseStatus.OK, "{\"type\":0,\"title\":\"" + titleText[0] + "\",\"msgId\":1,"
+						+ "\"msg\":{\"content\":\"" + titleText[1] + "\"}}");
+			} else if (parts[0].equals("notification")) {
+				NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+						.getSystemService(Context.NOTIFICATION_SERVICE);
+				AppTest.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+				java.util.List<android.app.Notification> all = shadowOf(manager).getAllNotifications();
+				android.app.Notification notification = all.get(all.size() - 1);
+				System.out.println("notification: " + shadowOf(notification).getContentTitle() + " / "
+						+ shadowOf(notification).getContentText());
+				notification.contentIntent.send();
 			}
 			follow();
 		}
 		server.stop();
+		push.close();
 	}
 
 	private View view(String idName) {
@@ -94,6 +120,12 @@ public class AppStart {
 		long end = System.currentTimeMillis() + 1500;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
+			Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			if (service != null) {
+				System.out.println("service: " + service.getComponent().getShortClassName());
+				Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+				Robolectric.buildService(type, service).create().startCommand(0, 1);
+			}
 			Intent next = shadowOf(current).getNextStartedActivity();
 			if (next == null) {
 				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
