@@ -33,7 +33,7 @@ class HomeApi {
 			return BackendServer.ok(new JSONObject().put("advs", advs).put("services", services));
 		});
 		server.route("v2/cameraman/list", call -> {
-			long category = Long.parseLong(call.get("service_id"));
+			long category = call.getInt("service_id", -1);
 			List<Catalog.Package> packs = new ArrayList<Catalog.Package>();
 			for (Catalog.Photographer p : catalog.photographers) {
 				for (Catalog.Package pack : p.packages) {
