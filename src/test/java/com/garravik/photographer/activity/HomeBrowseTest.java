@@ -118,6 +118,7 @@ public class HomeBrowseTest extends AppTest {
 		ViewPager banner = (ViewPager) main.findViewById(R.id.vp_ask_list);
 		waitUntil(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
 		assertEquals(3, banner.getAdapter().getCount());
+		waitUntil(() -> banner.getCurrentItem() == 1);
 		View page = banner.getChildAt(0);
 		page.performClick();
 		Intent bigPic = nextStarted(main);
