@@ -98,6 +98,7 @@ public class BackendServer {
 		server.createContext("/", this::serve);
 		catalog = new Catalog(this);
 		new AccountApi(this);
+		new LegacyApi(this);
 		server.start();
 	}
 

@@ -19,10 +19,10 @@ import com.garravik.photographer.R;
 import com.garravik.photographer.SuperActivity;
 import com.garravik.photographer.bean.ReserveInfoBean;
 import com.garravik.photographer.bean.SeriesBean;
-import com.garravik.photographer.bean.WxPayBean;
-import com.garravik.photographer.config.AppConfig;
+import com.garravik.photographer.bean.WxConfBean;
+import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.dialog.LodingDialog;
-import com.garravik.photographer.receiver.PayCallback;
+import com.garravik.photographer.receiver.PayResultListener;
 import com.garravik.photographer.receiver.WxPayReceiver;
 import com.garravik.photographer.utils.ImageUtils;
 import com.garravik.photographer.utils.LogUtils;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 
 public class ConfirmOrderActivity extends SuperActivity implements View.OnClickListener,
-		CompoundButton.OnCheckedChangeListener, PayCallback{
+		CompoundButton.OnCheckedChangeListener, PayResultListener{
 
 	private ImageView backView;
 	private TextView titleView;// 标题
@@ -69,7 +69,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 	private WxPayReceiver payReceiver;// 微信支付广播
 	private DisplayImageOptions imageOptions;// 加载图片配置
 	private RequestQueue requestQueue;
-	PayOrderHelper orderHelper;
+	PayResultHandler orderHelper;
 	
 	private Response.Listener<String> responseListener = new OrderResponseListener(this);
 
@@ -118,7 +118,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 		this.titleView = (TextView) findViewById(R.id.title_tv);
 		this.titleView.setText("确认订单");
 		this.phoneView = (TextView) findViewById(R.id.phone_tv);
-		this.phoneView.setText(AppConfig.userInfo.getPhone());
+		this.phoneView.setText(AppConstants.loginState.getPhone());
 		this.shootTimeView = (TextView) findViewById(R.id.shoot_time_tv);
 		this.shootTimeView.setText(this.reserveInfo.getShooting_time() + " "+ this.reserveInfo.getAmOrPm());
 		this.addressView = (TextView) findViewById(R.id.address_tv);
@@ -166,9 +166,9 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 				showMessage(R.string.no_install_wx);
 			} else {
 				loadingDialog.show();
-				String url = AppConfig.baseUrl + "orderToPay?order_no=" 
-						+ reserveInfo.getOrder_no() + "&user_id=" + AppConfig.userInfo.getUserID()
-						+ "&token=" + AppConfig.userInfo.getToken() + "&pay_type=" + payType;
+				String url = AppConstants.apiBaseUrl + "orderToPay?order_no=" 
+						+ reserveInfo.getOrder_no() + "&user_id=" + AppConstants.loginState.getUserID()
+						+ "&token=" + AppConstants.loginState.getToken() + "&pay_type=" + payType;
 				StringRequest request = new StringRequest(url, responseListener, errorListener);
 				this.confirmButton.setEnabled(false);
 				requestQueue.add(request);
@@ -216,10 +216,10 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 		this.loadingDialog = new LodingDialog(this);
 		// 显示图片
 		this.imageOptions = ImageUtils.getImageOptions(R.drawable.header_gray_default);
-		this.orderHelper = new PayOrderHelper(this);
+		this.orderHelper = new PayResultHandler(this);
 		this.payReceiver = new WxPayReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(AppConfig.payAction);
+		intentFilter.addAction(AppConstants.wxPaySuccessAction);
 		this.registerReceiver(this.payReceiver, intentFilter);
 		this.initViews();
 	}
@@ -238,7 +238,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 	}
 	
 	@Override
-	public void onPaymentDone() {
+	public void onPayResult() {
 		this.finish();
 	}
 	
@@ -249,14 +249,14 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 			payThread.start();
 		} else {
 			Gson gson = new Gson();
-			WxPayBean wxPayBean = gson.fromJson(responseString, WxPayBean.class);
+			WxConfBean wxPayBean = gson.fromJson(responseString, WxConfBean.class);
 			PayReq request = new PayReq();
-			request.appId = wxPayBean.getAppId();
-			request.partnerId = wxPayBean.getPartnerId();
-			request.prepayId = wxPayBean.getPrepayId();
-			request.packageValue = "prepay_id=" + wxPayBean.getPrepayId(); 
-			request.nonceStr = wxPayBean.getNonceStr();
-			request.timeStamp = wxPayBean.getTimeStamp();
+			request.appId = wxPayBean.getApp_id();
+			request.partnerId = wxPayBean.getPartner_id();
+			request.prepayId = wxPayBean.getPrepay_id();
+			request.packageValue = "prepay_id=" + wxPayBean.getPrepay_id(); 
+			request.nonceStr = wxPayBean.getNonce_str();
+			request.timeStamp = wxPayBean.getTimestamp();
 			request.sign = wxPayBean.getSign();
 			LogUtils.d("pb", "调起微信支付");
 			wxApi.sendReq(request);
@@ -307,7 +307,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 			} else {
 				Intent mealServiceIntent = new Intent(this, (WebActivity.class));
 				mealServiceIntent.putExtra("select_key", "套系介绍");
-				mealServiceIntent.putExtra("data", AppConfig.baseUrl + "mealServiceInfo?mealId=" 
+				mealServiceIntent.putExtra("data", AppConstants.apiBaseUrl + "mealServiceInfo?mealId=" 
 						+ this.seriesBean.getMeal_id());
 				this.startActivity(mealServiceIntent);
 			}

@@ -17,14 +17,14 @@ class ForgetCodeCountDownTimer extends CountDownTimer {
     public void onFinish()
     {
         // When the countdown ends, the button is re-enabled and its label restored.
-        activity.resendBtn.setEnabled(true);
-        activity.resendBtn.setText(R.string.re_send);
+        activity.reCodeBt.setEnabled(true);
+        activity.reCodeBt.setText(R.string.re_send);
     }
 
     @Override
     public void onTick(long l)
     {
     	// Whole seconds, truncated: 59999 ms remaining shows as "59S".
-    	activity.resendBtn.setText((new StringBuilder()).append(l / 1000L).append("S").toString());
+    	activity.reCodeBt.setText((new StringBuilder()).append(l / 1000L).append("S").toString());
     }
 }

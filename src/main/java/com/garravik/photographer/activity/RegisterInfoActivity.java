@@ -1,5 +1,6 @@
 package com.garravik.photographer.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -252,8 +253,9 @@ public class RegisterInfoActivity extends RegisterBaseActivity implements
 			if (!Utils.isClickable()) {
 				LogUtils.d("pb", "取消点击事件");
 			} else {
-				startActivityForResult(new Intent(this,
-						SexPackerActivity.class), GENDER_CODE);
+				final String[] genders = { "男", "女" };
+				new AlertDialog.Builder(this).setItems(genders, (dialog, which) -> onActivityResult(GENDER_CODE,
+						RESULT_OK, new Intent().putExtra("select_key", genders[which]))).show();
 			}
 
 		}

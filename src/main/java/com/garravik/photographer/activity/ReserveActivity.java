@@ -1,5 +1,6 @@
 package com.garravik.photographer.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.garravik.photographer.bean.DatePackerBean;
 import com.garravik.photographer.bean.PhotographerDetailsBean;
 import com.garravik.photographer.bean.ReserveInfoBean;
 import com.garravik.photographer.bean.SeriesBean;
-import com.garravik.photographer.config.AppConfig;
+import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.dialog.LodingDialog;
 import com.garravik.photographer.request.FormRequest;
 import com.garravik.photographer.utils.LogUtils;
@@ -86,9 +87,9 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 		if (Utils.isNetworkAvailable(this)) {
 			this.loadingDialog.show();
 			Map<String, String> params = new HashMap<String, String>();
-			String url = AppConfig.baseUrl + "addOrder";
-			params.put("token", AppConfig.userInfo.getToken());
-			params.put("user_id", AppConfig.userInfo.getUserID());
+			String url = AppConstants.apiBaseUrl + "addOrder";
+			params.put("token", AppConstants.loginState.getToken());
+			params.put("user_id", AppConstants.loginState.getUserID());
 			params.put("photographer_id", reserveInfo.getPhotographer_id());
 			params.put("shooting_time", reserveInfo.getShooting_time());
 			params.put("am", reserveInfo.getAm());
@@ -194,10 +195,10 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 			reserveInfo.setPhotographer_id(this.photographerId);
 			// 摄影师图像
 			reserveInfo.setPhotographer_img(this.photographerDetails
-					.getPhotographer_pic());
+					.getMiniature_url());
 			// 摄影师名字
 			reserveInfo.setPhotographer_name(this.photographerDetails
-					.getPhotographer_username());
+					.getNick());
 			// 客户名字
 			reserveInfo.setUser_name(this.nameEdit.getText().toString().trim());
 			// 出生日期
@@ -244,7 +245,7 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 			this.birthday = result;
 			this.birthdayView.setText(result);
 		} else if (requestCode == 103 && resultCode == RESULT_OK) {
-			String result = data.getStringExtra("select_key");
+			String result = data.getStringExtra("generalAddress");
 			this.address = result;
 			this.addressView.setText(result);
 		}
@@ -295,8 +296,9 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 			this.startActivityForResult(intent, 100);
 			break;
 		case R.id.cus_sex_tv:// 性别
-			intent = new Intent(this, (SexPackerActivity.class));
-			this.startActivityForResult(intent, 101);
+			final String[] sexes = { "男", "女" };
+			new AlertDialog.Builder(this).setItems(sexes, (dialog, which) -> onActivityResult(101, RESULT_OK,
+					new Intent().putExtra("select_key", sexes[which]))).show();
 			break;
 		case R.id.cus_birthday_tv:// 生日
 			intent = new Intent(this, (BirthdayPackerActivity.class));

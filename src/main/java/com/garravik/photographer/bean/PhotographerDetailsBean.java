@@ -156,4 +156,10 @@ public class PhotographerDetailsBean implements Serializable
 		this.vouch_status = vouch_status;
 	}
 
+	private String photographer_info;// 摄影师介绍（HTML）
+
+	public String getPhotographer_info()
+	{
+		return photographer_info;
+	}
 }
