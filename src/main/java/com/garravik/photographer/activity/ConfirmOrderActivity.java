@@ -30,6 +30,7 @@ import com.garravik.photographer.utils.Utils;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -215,6 +216,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 		this.requestQueue = Volley.newRequestQueue(this);
 		this.loadingDialog = new LodingDialog(this);
 		// 显示图片
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		this.imageOptions = ImageUtils.getImageOptions(R.drawable.header_gray_default);
 		this.orderHelper = new PayResultHandler(this);
 		this.payReceiver = new WxPayReceiver(this);
