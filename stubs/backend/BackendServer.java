@@ -99,6 +99,7 @@ public class BackendServer {
 		catalog = new Catalog(this);
 		new AccountApi(this);
 		new LegacyApi(this);
+		new MeApi(this);
 		server.start();
 	}
 
