@@ -108,9 +108,9 @@ class LegacyApi {
 				if (order.getString("order_no").equals(call.get("order_no")) && order.getString("member").equals(member.id)) {
 					String no = order.getString("order_no");
 					String sign = "1".equals(call.get("pay_type"))
-							? new JSONObject().put("app_id", "YOUR_WX_APP_ID").put("partner_id", "1900000109")
-									.put("prepay_id", "wx" + no).put("nonce_str", Long.toHexString(random.nextLong()))
-									.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
+							? new JSONObject().put("appId", "YOUR_WX_APP_ID").put("partnerId", "1900000109")
+									.put("prepayId", "wx" + no).put("nonceStr", Long.toHexString(random.nextLong()))
+									.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000))
 									.put("sign", Integer.toHexString(no.hashCode())).toString()
 							: "out_trade_no=\"" + no + "\"&subject=\"" + order.optString("order_content")
 									+ "\"&total_fee=\"" + order.optString("order_amount") + "\"";
