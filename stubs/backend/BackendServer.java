@@ -100,6 +100,7 @@ public class BackendServer {
 		new AccountApi(this);
 		new LegacyApi(this);
 		new MeApi(this);
+		new BookingApi(this);
 		server.start();
 	}
 
