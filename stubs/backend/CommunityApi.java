@@ -28,7 +28,7 @@ class CommunityApi {
 		for (Catalog.Work work : server.catalog.works) {
 			if (work.id % 10 == 0) {
 				Talk talk = talk(server, "0", String.valueOf(work.owner.id), work.owner.nick, work.owner.avatar,
-						work.category.name + "照拍好了，分享一张");
+						"分享一张" + work.category.name + "作品");
 				talk.images.add(work.origin);
 			}
 		}

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.garravik.photographer.activity.SplashActivity;
 import com.garravik.photographer.bean.LoginStateBean;
 import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.db.DBManager;
+import com.garravik.photographer.view.refresh.PullToRefreshBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,9 @@ import backend.BackendServer;
  * Starts the app from SplashActivity under Robolectric, against the backend stand-in, and lets its own navigation
  * run. -Dsteps="type:et_phone=13800138000;click:getcode;code:password_et;click:logain" drives the screens
  * (type:ID=TEXT, click:ID, code:ID types the last SMS code the stand-in sent, back, push:TITLE=TEXT has the push
- * stand-in send a message, notification opens the latest notification). -Dlogin=stored starts with a stored login.
+ * stand-in send a message, notification opens the latest notification, item:ID=N taps row N of a list or grid; a
+ * finished screen hands its result back to the one below). -Dlogin=stored starts with a stored login. The device
+ * holds three photos (MediaStore rows).
  * Each screen reached is printed and saved as target/screens/NN-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,8 @@ public class AppStart {
 	private BackendServer server;
 	private PushServer push;
 	private Activity current;
+	/** The screens below the current one, each with the intent that started the screen above it. */
+	private final java.util.Deque<Object[]> below = new java.util.ArrayDeque<Object[]>();
 	private int shots;
 
 	@Test
@@ -69,6 +75,7 @@ public class AppStart {
 			dbManager.insertLoginState(state);
 			dbManager.close();
 		}
+		devicePictures(3);
 		show(Robolectric.buildActivity(SplashActivity.class).setup().get());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		follow();
@@ -84,6 +91,14 @@ public class AppStart {
 			} else if (parts[0].equals("code")) {
 				AppTest.waitUntil(() -> !server.sentSms.isEmpty());
 				((TextView) view(parts[1])).setText(server.sentSms.get(server.sentSms.size() - 1)[1]);
+			} else if (parts[0].equals("item")) {
+				String[] idRow = parts[1].split("=", 2);
+				int row = Integer.parseInt(idRow[1]);
+				View list = view(idRow[0]);
+				if (list instanceof PullToRefreshBase) {
+					list = ((PullToRefreshBase<?>) list).getRefreshableView();
+				}
+				((android.widget.AdapterView<?>) list).performItemClick(null, row, row);
 			} else if (parts[0].equals("click")) {
 				view(parts[1]).performClick();
 			} else if (parts[0].equals("push")) {
@@ -119,7 +134,7 @@ public class AppStart {
 	private void follow() throws Exception {
 		long end = System.currentTimeMillis() + 1500;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 			if (service != null) {
 				System.out.println("service: " + service.getComponent().getShortClassName());
@@ -130,7 +145,19 @@ public class AppStart {
 			if (next == null) {
 				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			}
+			if (current.isFinishing() && !below.isEmpty()) {
+				Object[] previous = below.pop();
+				try {
+					shadowOf((Activity) previous[0]).receiveResult((Intent) previous[1], shadowOf(current).getResultCode(),
+							shadowOf(current).getResultIntent());
+				} catch (RuntimeException notForResult) {
+					// started without asking for a result
+				}
+				show((Activity) previous[0]);
+				end = System.currentTimeMillis() + 1500;
+			}
 			if (next != null) {
+				below.push(new Object[] { current, next });
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				show(Robolectric.buildActivity(type, next).setup().get());
 				end = System.currentTimeMillis() + 1500;
@@ -138,6 +165,28 @@ public class AppStart {
 			Thread.sleep(50);
 		}
 		save();
+	}
+
+	/** Puts count photos on the device, as MediaStore lists them, with external storage mounted. */
+	public static void devicePictures(int count) throws Exception {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		for (int i = 0; i < count; i++) {
+			android.content.ContentValues values = new android.content.ContentValues();
+			values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "photo" + i + ".png");
+			values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
+			android.database.Cursor row = resolver.query(
+					resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values), null, null, null, null);
+			row.moveToFirst();
+			File file = new File(row.getString(row.getColumnIndex(MediaStore.Images.ImageColumns.DATA)));
+			row.close();
+			file.getParentFile().mkdirs();
+			Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+			photo.eraseColor(0xFF3F51B5 + i * 0x202000);
+			FileOutputStream out = new FileOutputStream(file);
+			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		}
 	}
 
 	private void show(Activity activity) {

@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -18,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.Volley;
+import com.garravik.photographer.AppStart;
 import com.garravik.photographer.AppTest;
 import com.garravik.photographer.MainActivity;
 import com.garravik.photographer.R;
@@ -39,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,24 +70,6 @@ public class CommunityTest extends AppTest {
 		lastClick.setLong(null, -1000);
 	}
 
-	/** The device's images as MediaStore lists them: count picture files. */
-	private static void devicePictures(int count) throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-		for (int i = 0; i < count; i++) {
-			ContentValues values = new ContentValues();
-			values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "photo" + i + ".png");
-			values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
-			Cursor row = resolver.query(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values), null,
-					null, null, null);
-			row.moveToFirst();
-			File file = new File(row.getString(row.getColumnIndex(MediaStore.Images.ImageColumns.DATA)));
-			row.close();
-			file.getParentFile().mkdirs();
-			Files.copy(PNG.toPath(), file.toPath());
-		}
-	}
-
 	/** Picks the first count device pictures in the picker the intent opens; returns its result. */
 	private Intent pick(Intent request, int count) {
 		SelectPictureActivity picker = start(SelectPictureActivity.class, request);
@@ -119,7 +96,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void postsArePublishedWithPhotosAndRepliedTo() throws Exception {
-		devicePictures(2);
+		AppStart.devicePictures(2);
 		MainActivity main = community();
 		click(main, R.id.add_iv);
 		Intent publishing = nextStarted(main);
@@ -182,7 +159,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void pickerStopsAtTheCountItWasGiven() throws Exception {
-		devicePictures(3);
+		AppStart.devicePictures(3);
 		Intent result = pick(new Intent().putExtra("select_key", 2), 3);
 		assertEquals("你最多选择2照片", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, ((ArrayList<?>) result.getSerializableExtra("select_key")).size());
