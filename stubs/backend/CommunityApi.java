@@ -21,7 +21,7 @@ class CommunityApi {
 
 	/** Posts and replies, oldest first. */
 	private final List<Talk> talks = new ArrayList<Talk>();
-	/** Member -> the images it uploaded, as userImgLib lists them. */
+	/** Member -> the images it uploaded here; userImgLib lists its order review photos before them. */
 	private final Map<BackendServer.Member, JSONArray> libraries = new HashMap<BackendServer.Member, JSONArray>();
 
 	CommunityApi(final BackendServer server) {
@@ -36,8 +36,21 @@ class CommunityApi {
 		server.route("getTalkByParentId", call -> page(call, call.get("talk_id"), false));
 		server.route("userImgLib", call -> {
 			BackendServer.Member member = call.member();
-			return member == null ? BackendServer.legacy(2, "登录已失效，请重新登录", null)
-					: BackendServer.legacy(1, "成功", library(member));
+			if (member == null) {
+				return BackendServer.legacy(2, "登录已失效，请重新登录", null);
+			}
+			JSONArray images = new JSONArray();
+			for (JSONObject order : member.orders) {
+				JSONObject review = order.optJSONObject("comment");
+				JSONArray pictures = review == null ? new JSONArray() : review.getJSONArray("pictures");
+				for (int i = 0; i < pictures.length(); i++) {
+					images.put(new JSONObject().put("imgLib", pictures.get(i)).put("imgLib_small", pictures.get(i)));
+				}
+			}
+			for (int i = 0; i < library(member).length(); i++) {
+				images.put(library(member).get(i));
+			}
+			return BackendServer.legacy(1, "成功", images);
 		});
 		server.route("addTalk", call -> {
 			BackendServer.Member member = call.member();

@@ -32,7 +32,7 @@ class SelectPictureHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.mProgressDialog.dismiss();
-                // Each message 1 appends every folder from foldersById to folders, in key
+                // Each message 1 appends every folder from mIdFolders to mChildFolders, in key
                 // iteration order.
                 Iterator<String> folderIterator = activity.mIdFolders.keySet().iterator();
                 while (folderIterator.hasNext()) {
