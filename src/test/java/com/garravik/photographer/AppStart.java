@@ -145,7 +145,7 @@ public class AppStart {
 			if (next == null) {
 				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			}
-			if (current.isFinishing() && !below.isEmpty()) {
+			while (current.isFinishing() && !below.isEmpty()) {
 				Object[] previous = below.pop();
 				try {
 					shadowOf((Activity) previous[0]).receiveResult((Intent) previous[1], shadowOf(current).getResultCode(),
