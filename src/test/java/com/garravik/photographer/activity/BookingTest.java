@@ -49,6 +49,7 @@ public class BookingTest extends AppTest {
 		AppConstants.loginState = new LoginStateBean();
 		AppConstants.loginState.setState(1);
 		AppConstants.loginState.setToken(server.newSession(member));
+		SuggestionSearch.setPlaces(new String[] { "望京SOHO", "北京", "朝阳区" });
 	}
 
 	private static String text(Activity activity, int id) {
@@ -131,7 +132,6 @@ public class BookingTest extends AppTest {
 
 	@Test
 	public void addressIsAddedWithSuggestionEditedAndDeleted() {
-		SuggestionSearch.setPlaces(new String[] { "望京SOHO", "北京", "朝阳区" });
 		GetAddressActivity addresses = start(GetAddressActivity.class, new Intent().putExtra("select_key", "member_center"));
 		click(addresses, R.id.iv_getaddress_plus);
 		Intent add = shadowOf(addresses).getNextStartedActivity();
@@ -140,7 +140,7 @@ public class BookingTest extends AppTest {
 		ListView suggestions = list(form, R.id.lv_map_write_address);
 		waitUntil(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() == 1);
 		suggestions.performItemClick(null, 0, 0);
-		assertEquals("望京SOHO  北京  朝阳区", ((TextView) form.findViewById(R.id.et_writeaddress)).getText().toString());
+		assertEquals("望京SOHO  北京  朝阳区", text(form, R.id.et_writeaddress));
 		click(form, R.id.btn_writeaddress_sure);
 		assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
@@ -166,7 +166,6 @@ public class BookingTest extends AppTest {
 
 	@Test
 	public void orderFormCreatesUnpaidOrderAndOpensItsDetails() throws Exception {
-		SuggestionSearch.setPlaces(new String[] { "望京SOHO", "北京", "朝阳区" });
 		PreOrderActivity form = orderForm();
 		choose(form, R.id.tv_preorder_time, SexPackerActivity.class, picker -> {
 			waitUntil(() -> picker.hourWheel.getAdapter() != null);
@@ -205,8 +204,9 @@ public class BookingTest extends AppTest {
 		assertEquals(OrderPayDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals(order.getLong("order_id"), details.getLongExtra("select_key", -1));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-		assertEquals("待支付", order.getString("order_status"));
 		assertEquals("1150.0", order.getString("total_price"));
+		OrderPayDetailsActivity shown = start(OrderPayDetailsActivity.class, details);
+		waitUntil(() -> "待支付".equals(text(shown, R.id.order_type_tv)));
 		assertTrue(order.getString("service_time").matches("\\d{4}-\\d{2}-\\d{2} 09:00"));
 		assertEquals("望京SOHO  北京  朝阳区", order.getJSONObject("receiver_address").getString("address_general"));
 	}
