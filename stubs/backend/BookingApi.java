@@ -1,4 +1,4 @@
-// Stand-in backend (not the real server): booking paths (free times, albums, places, addresses, coupons, create and pay orders).
+// Stand-in backend (not the real server): booking paths (free times, albums, places, addresses, create and pay orders).
 package backend;
 
 import org.json.JSONArray;
@@ -55,20 +55,6 @@ class BookingApi {
 			}
 			addressesOf(member).remove(address);
 			return BackendServer.ok(null);
-		});
-		server.route("v2/member/coupon_list", call -> {
-			BackendServer.Member member = call.member();
-			if (member == null) {
-				return relogin();
-			}
-			List<JSONObject> coupons = new ArrayList<JSONObject>();
-			for (JSONObject coupon : member.coupons) {
-				if (!"true".equals(call.get("could_used")) || "available".equals(coupon.optString("type"))) {
-					coupons.add(coupon);
-				}
-			}
-			int from = Math.max(0, call.getInt("page_index", 0)) * 10;
-			return BackendServer.ok(new JSONArray(coupons.subList(Math.min(from, coupons.size()), Math.min(from + 10, coupons.size()))));
 		});
 		server.route("v2/order/create_order", this::createOrder);
 		server.route("v2/order/pay_order", this::payOrder);
@@ -246,7 +232,8 @@ class BookingApi {
 			}
 			coupon.put("type", "used");
 			total -= Double.parseDouble(coupon.getString("coupon_price"));
-			order.put("coupon_detail", new JSONObject().put("coupon_id", coupon.get("coupon_id")).put("coupon_name", coupon.optString("coupon_name")));
+			// The app shows coupon_name as "<name>元优惠券", so the order's coupon is named by its value.
+			order.put("coupon_detail", new JSONObject().put("coupon_id", coupon.get("coupon_id")).put("coupon_name", coupon.getString("coupon_price")));
 		}
 		order.put("total_price", price(Math.max(total, 0.01)));
 		member.orders.add(order);

@@ -45,7 +45,7 @@ public class BookingTest extends AppTest {
 	public void logIn() throws Exception {
 		member = server.memberForMobile("13800138000");
 		member.coupons.add(new JSONObject().put("coupon_id", 7).put("coupon_price", "50").put("coupon_left_time", "30")
-				.put("coupon_name", "50").put("type", "available"));
+				.put("coupon_name", "50元优惠券").put("type", "available"));
 		AppConstants.loginState = new LoginStateBean();
 		AppConstants.loginState.setState(1);
 		AppConstants.loginState.setToken(server.newSession(member));
@@ -207,6 +207,7 @@ public class BookingTest extends AppTest {
 		assertEquals("1150.0", order.getString("total_price"));
 		OrderPayDetailsActivity shown = start(OrderPayDetailsActivity.class, details);
 		waitUntil(() -> "待支付".equals(text(shown, R.id.order_type_tv)));
+		assertEquals("50元优惠券", text(shown, R.id.tv_common_discount));
 		assertTrue(order.getString("service_time").matches("\\d{4}-\\d{2}-\\d{2} 09:00"));
 		assertEquals("望京SOHO  北京  朝阳区", order.getJSONObject("receiver_address").getString("address_general"));
 	}
