@@ -142,8 +142,7 @@ public class SelectPhotographerActivity extends SuperActivity implements
 	public void onClick(View v) {
 		// This runs for every clicked view, back and confirm included, before the switch.
 		resetTabColors();
-		// Hiding happens only once currentTab is set. onCreate adds the first fragment without
-		// setting currentTab or currentFragment.
+		// Hiding happens only once currentTab is set.
 		if (currentTab != null && currentFragment != null) {
 			fragmentManager = getSupportFragmentManager();
 			transaction = fragmentManager.beginTransaction();
