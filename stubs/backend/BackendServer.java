@@ -102,6 +102,7 @@ public class BackendServer {
 		new MeApi(this);
 		new HomeApi(this);
 		new CommunityApi(this);
+		new LegacyApi(this);
 		new BookingApi(this);
 		server.start();
 	}

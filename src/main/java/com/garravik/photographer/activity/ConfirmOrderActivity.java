@@ -20,7 +20,7 @@ import com.garravik.photographer.SuperActivity;
 import com.garravik.photographer.bean.ReserveInfoBean;
 import com.garravik.photographer.bean.SeriesBean;
 import com.garravik.photographer.bean.WxPayBean;
-import com.garravik.photographer.config.AppConfig;
+import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.dialog.LodingDialog;
 import com.garravik.photographer.receiver.PayResultListener;
 import com.garravik.photographer.receiver.WxPayReceiver;
@@ -30,6 +30,7 @@ import com.garravik.photographer.utils.Utils;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -69,7 +70,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 	private WxPayReceiver payReceiver;// 微信支付广播
 	private DisplayImageOptions imageOptions;// 加载图片配置
 	private RequestQueue requestQueue;
-	PayOrderHelper orderHelper;
+	PayResultHandler orderHelper;
 	
 	private Response.Listener<String> responseListener = new OrderResponseListener(this);
 
@@ -118,7 +119,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 		this.titleView = (TextView) findViewById(R.id.title_tv);
 		this.titleView.setText("确认订单");
 		this.phoneView = (TextView) findViewById(R.id.phone_tv);
-		this.phoneView.setText(AppConfig.userInfo.getPhone());
+		this.phoneView.setText(AppConstants.loginState.getPhone());
 		this.shootTimeView = (TextView) findViewById(R.id.shoot_time_tv);
 		this.shootTimeView.setText(this.reserveInfo.getShooting_time() + " "+ this.reserveInfo.getAmOrPm());
 		this.addressView = (TextView) findViewById(R.id.address_tv);
@@ -166,9 +167,9 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 				showMessage(R.string.no_install_wx);
 			} else {
 				loadingDialog.show();
-				String url = AppConfig.baseUrl + "orderToPay?order_no=" 
-						+ reserveInfo.getOrder_no() + "&user_id=" + AppConfig.userInfo.getUserID()
-						+ "&token=" + AppConfig.userInfo.getToken() + "&pay_type=" + payType;
+				String url = AppConstants.apiBaseUrl + "orderToPay?order_no=" 
+						+ reserveInfo.getOrder_no() + "&user_id=" + AppConstants.loginState.getUserID()
+						+ "&token=" + AppConstants.loginState.getToken() + "&pay_type=" + payType;
 				StringRequest request = new StringRequest(url, responseListener, errorListener);
 				this.confirmButton.setEnabled(false);
 				requestQueue.add(request);
@@ -215,11 +216,12 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 		this.requestQueue = Volley.newRequestQueue(this);
 		this.loadingDialog = new LodingDialog(this);
 		// 显示图片
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		this.imageOptions = ImageUtils.getImageOptions(R.drawable.header_gray_default);
-		this.orderHelper = new PayOrderHelper(this);
+		this.orderHelper = new PayResultHandler(this);
 		this.payReceiver = new WxPayReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(AppConfig.payAction);
+		intentFilter.addAction(AppConstants.wxPaySuccessAction);
 		this.registerReceiver(this.payReceiver, intentFilter);
 		this.initViews();
 	}
@@ -307,7 +309,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 			} else {
 				Intent mealServiceIntent = new Intent(this, (WebActivity.class));
 				mealServiceIntent.putExtra("select_key", "套系介绍");
-				mealServiceIntent.putExtra("data", AppConfig.baseUrl + "mealServiceInfo?mealId=" 
+				mealServiceIntent.putExtra("data", AppConstants.apiBaseUrl + "mealServiceInfo?mealId=" 
 						+ this.seriesBean.getMeal_id());
 				this.startActivity(mealServiceIntent);
 			}
