@@ -49,6 +49,8 @@ public class AppStart {
 	private BackendServer server;
 	private PushServer push;
 	private Activity current;
+	/** The screens under the current one; the one on top gets the current one's result when it finishes. */
+	private final java.util.Deque<Activity> under = new java.util.ArrayDeque<Activity>();
 	private int shots;
 
 	@Test
@@ -131,8 +133,20 @@ public class AppStart {
 				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			}
 			if (next != null) {
+				if (!current.isFinishing()) {
+					under.push(current);
+				}
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				show(Robolectric.buildActivity(type, next).setup().get());
+				end = System.currentTimeMillis() + 1500;
+			} else if (current.isFinishing() && !under.isEmpty()) {
+				Activity done = current;
+				show(under.pop());
+				try {
+					shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+				} catch (RuntimeException notForResult) {
+					// started without asking for a result
+				}
 				end = System.currentTimeMillis() + 1500;
 			}
 			Thread.sleep(50);
