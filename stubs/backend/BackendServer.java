@@ -98,8 +98,11 @@ public class BackendServer {
 		server.createContext("/", this::serve);
 		catalog = new Catalog(this);
 		new AccountApi(this);
-		new LegacyApi(this);
+		new OrdersApi(this);
 		new MeApi(this);
+		new HomeApi(this);
+		new CommunityApi(this);
+		new LegacyApi(this);
 		new BookingApi(this);
 		server.start();
 	}
