@@ -61,6 +61,84 @@ public class LegacyFlowsTest extends AppTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
+	@Test
+	public void registrationCreatesAMemberAndLogsIn() {
+		RegisterPhoneActivity phone = start(RegisterPhoneActivity.class);
+		type(phone, R.id.register_phone_et, PHONE);
+		click(phone, R.id.register_phone_protocol_cb);
+		tap(phone, R.id.right_btn);
+		RegisterIdentifyingCodeActivity code = next(phone, RegisterIdentifyingCodeActivity.class);
+		type(code, R.id.register_code_et, server.sentCode(PHONE));
+		tap(code, R.id.right_btn);
+		RegisterPsdActivity psd = next(code, RegisterPsdActivity.class);
+		type(psd, R.id.register_psd_et, "abc123");
+		type(psd, R.id.register_repsd_et, "abc123");
+		tap(psd, R.id.right_btn);
+		RegisterInfoActivity info = next(psd, RegisterInfoActivity.class);
+		tap(info, R.id.register_header_imag_iv);
+		SelectPictureBean picture = new SelectPictureBean();
+		picture.setUrl("/sdcard/a.png");
+		ArrayList<SelectPictureBean> pictures = new ArrayList<SelectPictureBean>();
+		pictures.add(picture);
+		answer(info, new Intent().putExtra("select_key", pictures));
+		answer(info, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+		type(info, R.id.register_nickname_et, "小雨妈妈");
+		type(info, R.id.register_realname_et, "王雨");
+		tap(info, R.id.register_genter_tv);
+		pickInDialog(1);
+		tap(info, R.id.right_btn);
+
+		assertEquals(MainActivity.class.getName(), nextStarted(info).getComponent().getClassName());
+		assertEquals("abc123", server.memberForMobile(PHONE).password);
+		assertEquals("小雨妈妈", AppConstants.loginState.getNickName());
+		assertEquals(AppConstants.registerExitAction,
+				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+	}
+
+	@Test
+	public void olderBookingReservesASlotAndPays() {
+		LoginStateBean login = new LoginStateBean();
+		login.setState(1);
+		login.setUserID("-1");
+		login.setPhone(PHONE);
+		login.setToken(server.newSession(server.memberForMobile(PHONE)));
+		AppConstants.loginState = login;
+		SeriesBean series = new SeriesBean();
+		series.setId(1001L);
+		series.setName("新生儿");
+		series.setPrice(850.0);
+		Intent intent = new Intent().putExtra("select_key", "100").putExtra("album_price", "200")
+				.putExtra("seriesBean", series).putExtra("data", new Gson().fromJson(
+						"{nick:'张晓光',photographer_info:'<b>专注儿童摄影</b>'}", PhotographerDetailsBean.class));
+		ReserveActivity reserve = start(ReserveActivity.class, intent);
+
+		tap(reserve, R.id.time_tv);
+		DatePackerActivity days = start(DatePackerActivity.class, shadowOf(reserve).peekNextStartedActivity());
+		GridView grid = (GridView) days.findViewById(R.id.date_gv);
+		waitUntil(() -> grid.getAdapter().getCount() > 0);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.am_tv).performClick();
+		answer(reserve, shadowOf(days).getResultIntent());
+		tap(reserve, R.id.address_tv);
+		answer(reserve, new Intent().putExtra("generalAddress", "滨江公园"));
+		type(reserve, R.id.cus_name_et, "王雨");
+		tap(reserve, R.id.cus_sex_tv);
+		pickInDialog(0);
+		tap(reserve, R.id.cus_birthday_tv);
+		BirthdayPackerActivity birthday = start(BirthdayPackerActivity.class, shadowOf(reserve).peekNextStartedActivity());
+		click(birthday, R.id.ok_btn);
+		answer(reserve, shadowOf(birthday).getResultIntent());
+		click(reserve, R.id.buy_album_rb);
+		tap(reserve, R.id.confirm_btn);
+
+		ConfirmOrderActivity confirm = next(reserve, ConfirmOrderActivity.class);
+		assertEquals("￥1050", ((TextView) confirm.findViewById(R.id.curr_price_tv)).getText().toString());
+		tap(confirm, R.id.confirm_btn);
+		waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		tap(confirm, R.id.photographer_btn);
+		ServeInfoActivity serveInfo = next(confirm, ServeInfoActivity.class);
+		assertEquals("专注儿童摄影", ((TextView) serveInfo.findViewById(R.id.serve_info_tv)).getText().toString());
+	}
+
 	private ForgetIdentifyingCodeActivity askResetCode() {
 		server.memberForMobile(PHONE).password = "old123";
 		ForgetActivity forget = start(ForgetActivity.class);
