@@ -40,8 +40,11 @@ class LegacyApi {
 			if (registered(server, mobile)) {
 				return BackendServer.legacy(0, "该手机号已注册", null);
 			}
-			if (checkCode(mobile, call.get("test_code")).getInt("state") != 1 || call.files.isEmpty()) {
+			if (checkCode(mobile, call.get("test_code")).getInt("state") != 1) {
 				return BackendServer.legacy(0, "验证码错误", null);
+			}
+			if (call.files.isEmpty()) {
+				return BackendServer.legacy(0, "请上传头像", null);
 			}
 			BackendServer.Member member = server.memberForMobile(mobile);
 			member.password = call.get("password");
