@@ -42,9 +42,8 @@ import backend.BackendServer;
  * Starts the app from SplashActivity under Robolectric, against the backend stand-in, and lets its own navigation
  * run. -Dsteps="type:et_phone=13800138000;click:getcode;code:password_et;click:logain" drives the screens
  * (type:ID=TEXT, click:ID, code:ID types the last SMS code the stand-in sent, back, push:TITLE=TEXT has the push
- * stand-in send a message, notification opens the latest notification, item:ID=N taps row N of a list or grid; a
- * finished screen hands its result back to the one below). -Dlogin=stored starts with a stored login. The device
- * holds three photos (MediaStore rows).
+ * stand-in send a message, notification opens the latest notification, item:ID=N taps row N of a list or grid).
+ * -Dlogin=stored starts with a stored login. The device holds three photos (MediaStore rows).
  * Each screen reached is printed and saved as target/screens/NN-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +52,8 @@ public class AppStart {
 	private BackendServer server;
 	private PushServer push;
 	private Activity current;
-	/** The screens below the current one, each with the intent that started the screen above it. */
-	private final java.util.Deque<Object[]> below = new java.util.ArrayDeque<Object[]>();
+	/** The screens under the current one; the one on top gets the current one's result when it finishes. */
+	private final java.util.Deque<Activity> under = new java.util.ArrayDeque<Activity>();
 	private int shots;
 
 	@Test
@@ -145,21 +144,21 @@ public class AppStart {
 			if (next == null) {
 				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			}
-			while (current.isFinishing() && !below.isEmpty()) {
-				Object[] previous = below.pop();
+			if (next != null) {
+				if (!current.isFinishing()) {
+					under.push(current);
+				}
+				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				show(Robolectric.buildActivity(type, next).setup().get());
+				end = System.currentTimeMillis() + 1500;
+			} else if (current.isFinishing() && !under.isEmpty()) {
+				Activity done = current;
+				show(under.pop());
 				try {
-					shadowOf((Activity) previous[0]).receiveResult((Intent) previous[1], shadowOf(current).getResultCode(),
-							shadowOf(current).getResultIntent());
+					shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
 				} catch (RuntimeException notForResult) {
 					// started without asking for a result
 				}
-				show((Activity) previous[0]);
-				end = System.currentTimeMillis() + 1500;
-			}
-			if (next != null) {
-				below.push(new Object[] { current, next });
-				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				show(Robolectric.buildActivity(type, next).setup().get());
 				end = System.currentTimeMillis() + 1500;
 			}
 			Thread.sleep(50);
