@@ -41,9 +41,9 @@ import backend.BackendServer;
 /**
  * Starts the app from SplashActivity under Robolectric, against the backend stand-in, and lets its own navigation
  * run. -Dsteps="type:et_phone=13800138000;click:getcode;code:password_et;click:logain" drives the screens
- * (type:ID=TEXT, click:ID, code:ID types the last SMS code the stand-in sent, back, push:TITLE=TEXT has the push
- * stand-in send a message, notification opens the latest notification, item:ID=N taps row N of a list or grid).
- * -Dlogin=stored starts with a stored login. The device holds three photos (MediaStore rows).
+ * (type:ID=TEXT, click:ID (also in a dialog shown), code:ID types the last SMS code the stand-in sent, back,
+ * push:TITLE=TEXT has the push stand-in send a message, notification opens the latest notification, item:ID=N taps
+ * row N of a list or grid). -Dlogin=stored starts with a stored login. The device holds three photos (MediaStore rows).
  * Each screen reached is printed and saved as target/screens/NN-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +123,10 @@ public class AppStart {
 	private View view(String idName) {
 		int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
 		View view = current.findViewById(id);
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (view == null && dialog != null && dialog.isShowing()) {
+			view = dialog.findViewById(id);
+		}
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
 		}
@@ -185,6 +189,8 @@ public class AppStart {
 			FileOutputStream out = new FileOutputStream(file);
 			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
+			// A first native decode on a loader thread aborts the VM (JniConstants), so one runs here first.
+			android.graphics.BitmapFactory.decodeFile(file.getPath());
 		}
 	}
 
