@@ -50,6 +50,7 @@ public class MainActivity extends SuperActivity implements RadioGroup.OnCheckedC
 		switch (index) {
 		case 0: return new com.garravik.photographer.fragment.PhotographyFragment();
 		case 2: return new com.garravik.photographer.fragment.OrderFragment();
+		case 3: return new com.garravik.photographer.fragment.UserFragment();
 		default:
 			return null;
 		}
