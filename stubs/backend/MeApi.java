@@ -1,4 +1,4 @@
-// Stand-in backend (not the real server): the me-tab paths (profile, nickname, avatar, coupon codes, favourites,
+// Stand-in backend (not the real server): the me-tab paths (profile, nickname, avatar, coupons, favourites,
 // update check, feedback) and the about, agreement and invite pages, computed from the members and the catalogue.
 package backend;
 
@@ -48,6 +48,19 @@ class MeApi {
 				}
 			}
 			return BackendServer.v2("1002", "请上传头像", null);
+		});
+		server.route("v2/member/coupon_list", call -> {
+			BackendServer.Member member = call.member();
+			if (member == null) {
+				return expired();
+			}
+			List<JSONObject> coupons = new ArrayList<JSONObject>();
+			for (JSONObject coupon : member.coupons) {
+				if (!"true".equals(call.get("could_used")) || "available".equals(coupon.getString("type"))) {
+					coupons.add(coupon);
+				}
+			}
+			return BackendServer.ok(page(coupons, call.getInt("page_index", 0)));
 		});
 		server.route("v2/member/exchange_coupon", call -> {
 			BackendServer.Member member = call.member();
