@@ -1,5 +1,5 @@
-// Stand-in backend (not the real server): the me-tab paths (profile, nickname, avatar, coupons, favourites, update
-// check, feedback) and the about, agreement and invite pages, computed from the members and the catalogue.
+// Stand-in backend (not the real server): the me-tab paths (profile, nickname, avatar, coupons, favourites,
+// update check, feedback) and the about, agreement and invite pages, computed from the members and the catalogue.
 package backend;
 
 import org.json.JSONArray;
