@@ -51,6 +51,7 @@ public class MainActivity extends SuperActivity implements RadioGroup.OnCheckedC
 		case 0: return new com.garravik.photographer.fragment.PhotographyFragment();
 		case 1: return new com.garravik.photographer.fragment.CommunityFragment();
 		case 2: return new com.garravik.photographer.fragment.OrderFragment();
+		case 3: return new com.garravik.photographer.fragment.UserFragment();
 		default:
 			return null;
 		}
