@@ -12,6 +12,10 @@ import android.widget.RadioGroup;
 
 import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.db.DBManager;
+import com.garravik.photographer.fragment.CommunityFragment;
+import com.garravik.photographer.fragment.OrderFragment;
+import com.garravik.photographer.fragment.PhotographyFragment;
+import com.garravik.photographer.fragment.UserFragment;
 
 /**
  * 主页：底部四个标签（首页、社区、订单、我的），切换时显示或隐藏对应的 Fragment。
@@ -48,12 +52,14 @@ public class MainActivity extends SuperActivity implements RadioGroup.OnCheckedC
 	/** 各标签页的 Fragment */
 	private Fragment createTab(int index) {
 		switch (index) {
-		case 0: return new com.garravik.photographer.fragment.PhotographyFragment();
-		case 1: return new com.garravik.photographer.fragment.CommunityFragment();
-		case 2: return new com.garravik.photographer.fragment.OrderFragment();
-		case 3: return new com.garravik.photographer.fragment.UserFragment();
+		case 0:
+			return new PhotographyFragment();
+		case 1:
+			return new CommunityFragment();
+		case 2:
+			return new OrderFragment();
 		default:
-			return null;
+			return new UserFragment();
 		}
 	}
 
@@ -70,12 +76,10 @@ public class MainActivity extends SuperActivity implements RadioGroup.OnCheckedC
 			transaction.hide(current);
 		}
 		current = tabs[index];
-		if (current != null) {
-			if (current.isAdded()) {
-				transaction.show(current);
-			} else {
-				transaction.add(R.id.main_content, current);
-			}
+		if (current.isAdded()) {
+			transaction.show(current);
+		} else {
+			transaction.add(R.id.main_content, current);
 		}
 		transaction.commit();
 	}

@@ -33,6 +33,10 @@ public abstract class AppTest {
 		AppConstants.apiBaseUrl = server.baseUrl();
 		// the push service that the application starts is not what the screen tests look at
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		// Utils keeps its last click time across tests, where the clock starts again
+		java.lang.reflect.Field lastClick = com.garravik.photographer.utils.Utils.class.getDeclaredField("lastClickTime");
+		lastClick.setAccessible(true);
+		lastClick.setLong(null, -1000);
 	}
 
 	@After

@@ -23,7 +23,6 @@ import com.garravik.photographer.bean.ImageBean;
 import com.garravik.photographer.bean.LoginStateBean;
 import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.request.FormRequest;
-import com.garravik.photographer.utils.Utils;
 import com.garravik.photographer.view.refresh.PullToRefreshListView;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,15 +57,6 @@ public class CommunityTest extends AppTest {
 		AppConstants.loginState.setState(1);
 		AppConstants.loginState.setUserID("-1");
 		AppConstants.loginState.setToken(server.newSession(server.memberForMobile("13800138000")));
-	}
-
-	/** Utils keeps its last click time across tests, which would swallow the next test's first click. */
-	@Before
-	@After
-	public void forgetLastClick() throws Exception {
-		Field lastClick = Utils.class.getDeclaredField("lastClickTime");
-		lastClick.setAccessible(true);
-		lastClick.setLong(null, -1000);
 	}
 
 	/** Picks the first count device pictures in the picker the intent opens; returns its result. */
