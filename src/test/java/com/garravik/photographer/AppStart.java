@@ -83,7 +83,8 @@ public class AppStart {
 			System.out.println("step " + step);
 			String[] parts = step.split(":", 2);
 			if (parts[0].equals("back")) {
-				current.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			} else if (parts[0].equals("type")) {
 				String[] idText = parts[1].split("=", 2);
 				((TextView) view(idText[0])).setText(idText[1]);
