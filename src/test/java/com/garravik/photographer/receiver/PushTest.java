@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.garravik.photographer.R;
 
 import com.garravik.photographer.activity.MessageActivity;
 import com.garravik.photographer.bean.MessageBean;
@@ -75,8 +79,12 @@ public class PushTest {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		List<Notification> notifications = shadowOf(manager).getAllNotifications();
 		assertEquals(1, notifications.size());
-		assertEquals(MessageActivity.class.getName(),
-				shadowOf(notifications.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+		Intent open = shadowOf(notifications.get(0).contentIntent).getSavedIntent();
+		assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+		MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+		ListView list = (ListView) centre.findViewById(R.id.swipeMenuListView);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("订单通知", ((MessageBean) list.getAdapter().getItem(0)).getMsgTilte());
 	}
 
 	@Test
