@@ -75,6 +75,10 @@ public class AppStart {
 			dbManager.close();
 		}
 		devicePictures(3);
+		// where the device is, and the places the map server knows
+		com.baidu.location.LocationClient.setCity("北京");
+		com.baidu.mapapi.search.sug.SuggestionSearch.setPlaces(new String[] { "望京SOHO", "北京", "朝阳区" },
+				new String[] { "望京公园", "北京", "朝阳区" }, new String[] { "中关村大厦", "北京", "海淀区" });
 		show(Robolectric.buildActivity(SplashActivity.class).setup().get());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		follow();
