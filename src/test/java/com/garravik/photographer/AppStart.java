@@ -43,7 +43,7 @@ import backend.BackendServer;
  * run. -Dsteps="type:et_phone=13800138000;click:getcode;code:password_et;click:logain" drives the screens
  * (type:ID=TEXT, click:ID (also in a dialog shown), code:ID types the last SMS code the stand-in sent, back,
  * push:TITLE=TEXT has the push stand-in send a message, notification opens the latest notification, item:ID=N taps
- * row N of a list or grid). -Dlogin=stored starts with a stored login. The device holds three photos (MediaStore rows).
+ * row N of a list or grid, item:N of the first one shown). -Dlogin=stored starts with a stored login. The device holds three photos (MediaStore rows).
  * Each screen reached is printed and saved as target/screens/NN-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,8 +97,8 @@ public class AppStart {
 				((TextView) view(parts[1])).setText(server.sentSms.get(server.sentSms.size() - 1)[1]);
 			} else if (parts[0].equals("item")) {
 				String[] idRow = parts[1].split("=", 2);
-				int row = Integer.parseInt(idRow[1]);
-				View list = view(idRow[0]);
+				int row = Integer.parseInt(idRow[idRow.length - 1]);
+				View list = idRow.length == 1 ? shownList(current.getWindow().getDecorView()) : view(idRow[0]);
 				if (list instanceof PullToRefreshBase) {
 					list = ((PullToRefreshBase<?>) list).getRefreshableView();
 				}
@@ -123,6 +123,26 @@ public class AppStart {
 		}
 		server.stop();
 		push.close();
+	}
+
+	/** The first list or grid on screen. */
+	private static View shownList(View view) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof android.widget.AdapterView) {
+			return view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = shownList(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private View view(String idName) {
