@@ -182,6 +182,21 @@ public class BackendServer {
 		return data == null ? reply : reply.put("data", data);
 	}
 
+	/** The v2 reply to an unknown session, on which the app logs out. */
+	public static JSONObject sessionGone() throws Exception {
+		return v2("1001", "登录已失效，请重新登录", null);
+	}
+
+	/** The older style's reply to an unknown session. */
+	public static JSONObject legacySessionGone() throws Exception {
+		return legacy(2, "登录已失效，请重新登录", null);
+	}
+
+	/** One picture as the API lists it: thumbnail and full-size address. */
+	public static JSONObject picture(String miniature, String origin) throws Exception {
+		return new JSONObject().put("miniature_img_url", miniature).put("origin_img_url", origin);
+	}
+
 	/** The older reply style: state 1 is success, 2 means the session is gone. */
 	public static JSONObject legacy(int state, String info, Object data) throws Exception {
 		JSONObject reply = new JSONObject().put("state", state).put("info", info);

@@ -29,7 +29,7 @@ class BookingApi {
 			for (Catalog.Album album : catalog.albums) {
 				data.put(new JSONObject().put("album_id", album.id).put("album_name", album.name)
 						.put("album_origin_price", price(album.originPrice)).put("album_real_price", price(album.realPrice))
-						.put("album_max_cnt", album.maxCnt).put("album_img_urls", new JSONArray().put(picture(album.img, album.img))));
+						.put("album_max_cnt", album.maxCnt).put("album_img_urls", new JSONArray().put(BackendServer.picture(album.img, album.img))));
 			}
 			return BackendServer.ok(data);
 		});
@@ -37,7 +37,7 @@ class BookingApi {
 		server.route("v2/cameraman/studio_list", call -> BackendServer.ok(places(catalog.studios, "studio")));
 		server.route("v2/member/regular_address_list", call -> {
 			BackendServer.Member member = call.member();
-			return member == null ? relogin() : BackendServer.ok(new JSONArray(addressesOf(member)));
+			return member == null ? BackendServer.sessionGone() : BackendServer.ok(new JSONArray(addressesOf(member)));
 		});
 		server.route("v2/member/add_addr", call -> saveAddress(call, new JSONObject().put("address_id", server.newId())));
 		server.route("v2/member/edit_addr", call -> {
@@ -47,7 +47,7 @@ class BookingApi {
 		server.route("v2/member/del_addr", call -> {
 			BackendServer.Member member = call.member();
 			if (member == null) {
-				return relogin();
+				return BackendServer.sessionGone();
 			}
 			JSONObject address = address(member, call.get("address_id"));
 			if (address == null) {
@@ -60,16 +60,8 @@ class BookingApi {
 		server.route("v2/order/pay_order", this::payOrder);
 	}
 
-	private static JSONObject relogin() throws Exception {
-		return BackendServer.v2("1001", "登录已失效，请重新登录", null);
-	}
-
 	private static String price(double value) {
 		return String.valueOf(value);
-	}
-
-	private static JSONObject picture(String miniature, String origin) throws Exception {
-		return new JSONObject().put("miniature_img_url", miniature).put("origin_img_url", origin);
 	}
 
 	private static JSONArray places(List<Catalog.Place> places, String prefix) throws Exception {
@@ -77,7 +69,7 @@ class BookingApi {
 		for (Catalog.Place place : places) {
 			JSONArray urls = new JSONArray();
 			for (String url : place.urls) {
-				urls.put(picture(url, url));
+				urls.put(BackendServer.picture(url, url));
 			}
 			data.put(new JSONObject().put(prefix + "_id", place.id).put(prefix + "_name", place.name)
 					.put(prefix + "_detail", place.detail).put(prefix + "_urls", urls));
@@ -134,7 +126,7 @@ class BookingApi {
 	private Object saveAddress(BackendServer.Call call, JSONObject address) throws Exception {
 		BackendServer.Member member = call.member();
 		if (member == null) {
-			return relogin();
+			return BackendServer.sessionGone();
 		}
 		String general = call.get("address_general"), detail = call.get("address_detail");
 		if (general == null || general.trim().isEmpty() || detail == null || detail.trim().isEmpty()) {
@@ -166,7 +158,7 @@ class BookingApi {
 	private Object createOrder(BackendServer.Call call) throws Exception {
 		BackendServer.Member member = call.member();
 		if (member == null) {
-			return relogin();
+			return BackendServer.sessionGone();
 		}
 		Catalog catalog = server.catalog;
 		Catalog.Photographer cameraman = catalog.photographer(call.getInt("cameraman_id", -1));
@@ -244,7 +236,7 @@ class BookingApi {
 	private Object payOrder(BackendServer.Call call) throws Exception {
 		BackendServer.Member member = call.member();
 		if (member == null) {
-			return relogin();
+			return BackendServer.sessionGone();
 		}
 		JSONObject order = find(member.orders, "order_id", call.get("order_id"));
 		if (order == null || !"待支付".equals(order.optString("order_status"))) {

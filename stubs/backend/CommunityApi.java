@@ -37,7 +37,7 @@ class CommunityApi {
 		server.route("userImgLib", call -> {
 			BackendServer.Member member = call.member();
 			if (member == null) {
-				return BackendServer.legacy(2, "登录已失效，请重新登录", null);
+				return BackendServer.legacySessionGone();
 			}
 			JSONArray images = new JSONArray();
 			for (JSONObject order : member.orders) {
@@ -55,7 +55,7 @@ class CommunityApi {
 		server.route("addTalk", call -> {
 			BackendServer.Member member = call.member();
 			if (member == null) {
-				return BackendServer.legacy(2, "登录已失效，请重新登录", null);
+				return BackendServer.legacySessionGone();
 			}
 			String content = call.get("talk_content") == null ? "" : call.get("talk_content").trim();
 			String parent = call.get("parent_id") == null ? "0" : call.get("parent_id");
@@ -109,7 +109,7 @@ class CommunityApi {
 	/** Posts newest first, replies oldest first; pages are 1-based and nextPage 0 means none after this one. */
 	private JSONObject page(BackendServer.Call call, String parentId, boolean posts) throws Exception {
 		if (call.member() == null) {
-			return BackendServer.legacy(2, "登录已失效，请重新登录", null);
+			return BackendServer.legacySessionGone();
 		}
 		List<Talk> matching = new ArrayList<Talk>();
 		for (Talk talk : talks) {

@@ -20,7 +20,7 @@ class HomeApi {
 		this.catalog = server.catalog;
 		server.route("v2/app/idx_content", call -> {
 			if (call.member() == null) {
-				return BackendServer.v2("1001", "请重新登录", null);
+				return BackendServer.sessionGone();
 			}
 			JSONArray advs = new JSONArray();
 			for (Catalog.Banner banner : catalog.banners) {
@@ -73,10 +73,10 @@ class HomeApi {
 			if (p == null) {
 				return BackendServer.v2("1002", "摄影师不存在", null);
 			}
-			JSONArray pictures = new JSONArray().put(picture(p.avatar, p.avatar));
+			JSONArray pictures = new JSONArray().put(BackendServer.picture(p.avatar, p.avatar));
 			for (Catalog.Work work : catalog.works) {
 				if (work.owner == p && pictures.length() < 4) {
-					pictures.put(picture(work.miniature, work.origin));
+					pictures.put(BackendServer.picture(work.miniature, work.origin));
 				}
 			}
 			return BackendServer.ok(new JSONObject().put("self_introduction", p.intro).put("header_profile", pictures));
@@ -106,7 +106,7 @@ class HomeApi {
 			JSONArray pictures = new JSONArray();
 			for (Catalog.Work work : catalog.works) {
 				if (pack(work) == pack) {
-					pictures.put(picture(work.miniature, work.origin));
+					pictures.put(BackendServer.picture(work.miniature, work.origin));
 				}
 			}
 			BackendServer.Member member = call.member();
@@ -136,7 +136,7 @@ class HomeApi {
 		BackendServer.Member member = call.member();
 		Catalog.Photographer p = catalog.photographer(call.getInt("cameraman_id", -1));
 		if (member == null) {
-			return BackendServer.v2("1001", "请重新登录", null);
+			return BackendServer.sessionGone();
 		} else if (p == null) {
 			return BackendServer.v2("1002", "摄影师不存在", null);
 		}
@@ -152,7 +152,7 @@ class HomeApi {
 		BackendServer.Member member = call.member();
 		Catalog.Package pack = catalog.pack(call.getInt("service_id", -1));
 		if (member == null) {
-			return BackendServer.v2("1001", "请重新登录", null);
+			return BackendServer.sessionGone();
 		} else if (pack == null || pack.owner.id != call.getInt("cameraman_id", -1)) {
 			return BackendServer.v2("1002", "服务不存在", null);
 		}
@@ -198,9 +198,5 @@ class HomeApi {
 	private static <T> List<T> page(List<T> items, BackendServer.Call call) {
 		int from = Math.min(items.size(), call.getInt("page_index", 0) * PAGE);
 		return items.subList(from, Math.min(items.size(), from + PAGE));
-	}
-
-	private static JSONObject picture(String miniature, String origin) throws Exception {
-		return new JSONObject().put("miniature_img_url", miniature).put("origin_img_url", origin);
 	}
 }

@@ -70,7 +70,7 @@ class LegacyApi {
 		});
 		server.route("getCurrentCalls", call -> {
 			if (call.member() == null) {
-				return BackendServer.legacy(2, "请重新登录", null);
+				return BackendServer.legacySessionGone();
 			}
 			String photographer = call.get("camerId");
 			JSONArray days = new JSONArray();
@@ -85,7 +85,7 @@ class LegacyApi {
 		server.route("addOrder", call -> {
 			BackendServer.Member member = call.member();
 			if (member == null) {
-				return BackendServer.legacy(2, "请重新登录", null);
+				return BackendServer.legacySessionGone();
 			}
 			Catalog.Package pack = call.get("meal_id") == null ? null : server.catalog.pack(Long.parseLong(call.get("meal_id")));
 			if (pack == null || !String.valueOf(pack.owner.id).equals(call.get("photographer_id"))) {
@@ -105,7 +105,7 @@ class LegacyApi {
 		server.route("orderToPay", call -> {
 			BackendServer.Member member = call.member();
 			if (member == null) {
-				return BackendServer.legacy(2, "请重新登录", null);
+				return BackendServer.legacySessionGone();
 			}
 			for (JSONObject order : orders) {
 				if (order.getString("order_no").equals(call.get("order_no")) && order.getString("member").equals(member.id)) {

@@ -22,14 +22,14 @@ class MeApi {
 		System.out.println("[backend] coupon codes: " + catalog.couponCodes);
 		server.route("v2/member/profile", call -> {
 			BackendServer.Member member = call.member();
-			return member == null ? expired() : BackendServer.ok(new JSONObject().put("nick_name", member.nickName)
+			return member == null ? BackendServer.sessionGone() : BackendServer.ok(new JSONObject().put("nick_name", member.nickName)
 					.put("header_profile", member.headerUrl).put("bonus", String.valueOf(member.bonus)));
 		});
 		server.route("v2/member/modify_nickname", call -> {
 			BackendServer.Member member = call.member();
 			String nickname = call.get("nickname") == null ? "" : call.get("nickname").trim();
 			if (member == null) {
-				return expired();
+				return BackendServer.sessionGone();
 			} else if (nickname.isEmpty() || nickname.length() > 16) {
 				return BackendServer.v2("1002", "昵称须为1到16个字", null);
 			}
@@ -39,7 +39,7 @@ class MeApi {
 		server.route("v2/member/modify_header_profile", call -> {
 			BackendServer.Member member = call.member();
 			if (member == null) {
-				return expired();
+				return BackendServer.sessionGone();
 			}
 			for (BackendServer.Part part : call.files) {
 				if (part.name.equals("header_profile") && part.data.length > 0) {
@@ -52,7 +52,7 @@ class MeApi {
 		server.route("v2/member/coupon_list", call -> {
 			BackendServer.Member member = call.member();
 			if (member == null) {
-				return expired();
+				return BackendServer.sessionGone();
 			}
 			List<JSONObject> coupons = new ArrayList<JSONObject>();
 			for (JSONObject coupon : member.coupons) {
@@ -65,7 +65,7 @@ class MeApi {
 		server.route("v2/member/exchange_coupon", call -> {
 			BackendServer.Member member = call.member();
 			if (member == null) {
-				return expired();
+				return BackendServer.sessionGone();
 			}
 			Integer value = catalog.couponCodes.remove(call.get("code") == null ? "" : call.get("code").trim());
 			if (value == null) {
@@ -83,7 +83,7 @@ class MeApi {
 		server.route("v2/member/favorite_cameraman_list", call -> {
 			BackendServer.Member member = call.member();
 			if (member == null) {
-				return expired();
+				return BackendServer.sessionGone();
 			}
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			for (long id : member.favoritePhotographers) {
@@ -101,7 +101,7 @@ class MeApi {
 		server.route("v2/member/favorite_srv_list", call -> {
 			BackendServer.Member member = call.member();
 			if (member == null) {
-				return expired();
+				return BackendServer.sessionGone();
 			}
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			for (long id : member.favoriteServices) {
@@ -120,7 +120,7 @@ class MeApi {
 			BackendServer.Member member = call.member();
 			String text = call.get("feedbackMessage") == null ? "" : call.get("feedbackMessage").trim();
 			if (member == null) {
-				return BackendServer.legacy(2, "登录已失效，请重新登录", null);
+				return BackendServer.legacySessionGone();
 			} else if (text.isEmpty()) {
 				return BackendServer.legacy(0, "反馈内容不能为空", null);
 			}
@@ -134,10 +134,6 @@ class MeApi {
 				+ "订单支付、取消与退款按订单页说明办理。</p><p>目前已有" + server.membersByMobile.size() + "位会员。</p>"));
 		server.route("frient.html", call -> html("推荐好友", "<p>邀请好友扫码下载，好友首单完成后您可获得优惠券。</p><p>当前可领优惠券"
 				+ catalog.couponCodes.size() + "张。</p>"));
-	}
-
-	private static JSONObject expired() throws Exception {
-		return BackendServer.v2("1001", "登录已失效，请重新登录", null);
 	}
 
 	private static JSONArray page(Collection<JSONObject> rows, int index) {

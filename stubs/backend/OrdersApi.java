@@ -22,7 +22,7 @@ public class OrdersApi {
 		server.route("v2/order/list", call -> {
 			BackendServer.Member member = member(server, call);
 			if (member == null) {
-				return BackendServer.v2("1001", "请重新登录", null);
+				return BackendServer.sessionGone();
 			}
 			List<String> wanted = Arrays.asList(String.valueOf(call.get("order_status")).split(","));
 			JSONArray page = new JSONArray();
@@ -95,7 +95,7 @@ public class OrdersApi {
 	private JSONObject reply(BackendServer server, BackendServer.Call call, String from, String to) throws Exception {
 		JSONObject order = order(server, call);
 		if (order == null) {
-			return BackendServer.v2(call.member() == null ? "1001" : "1002", call.member() == null ? "请重新登录" : "订单不存在", null);
+			return call.member() == null ? BackendServer.sessionGone() : BackendServer.v2("1002", "订单不存在", null);
 		}
 		if (from == null) {
 			return BackendServer.ok(order);
