@@ -57,6 +57,13 @@ public class BackendServer {
 			}
 		}
 
+		/** The page of items that page_index asks for; none for a negative index. */
+		public <T> List<T> page(List<T> items, int size) {
+			int index = getInt("page_index", 0);
+			int from = index < 0 ? items.size() : Math.min(items.size(), index * size);
+			return items.subList(from, Math.min(items.size(), from + size));
+		}
+
 		/** The member of the session_id (v2) or token (legacy) parameter, or null. */
 		public Member member() {
 			String session = params.containsKey("session_id") ? params.get("session_id") : params.get("token");

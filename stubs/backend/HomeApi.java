@@ -44,7 +44,7 @@ class HomeApi {
 			}
 			packs.sort(order(call.get("sort_type"), pack -> pack));
 			JSONArray data = new JSONArray();
-			for (Catalog.Package pack : page(packs, call)) {
+			for (Catalog.Package pack : call.page(packs, PAGE)) {
 				Catalog.Photographer p = pack.owner;
 				data.put(new JSONObject().put("id", p.id).put("nick", p.nick).put("miniature_url", p.avatar).put("sale", p.sale)
 						.put("level_score", p.levelScore).put("price", pack.realPrice).put("score", p.score));
@@ -91,7 +91,7 @@ class HomeApi {
 			}
 			works.sort(order(call.get("sort_type"), this::pack));
 			JSONArray data = new JSONArray();
-			for (Catalog.Work work : page(works, call)) {
+			for (Catalog.Work work : call.page(works, PAGE)) {
 				data.put(new JSONObject().put("id", work.id).put("miniature_url", work.miniature)
 						.put("origin_url", work.origin).put("cameraman_id", work.owner.id));
 			}
@@ -124,7 +124,7 @@ class HomeApi {
 					reviews.add(review);
 				}
 			}
-			return BackendServer.ok(new JSONArray(page(reviews, call)));
+			return BackendServer.ok(new JSONArray(call.page(reviews, PAGE)));
 		});
 		server.route("v2/member/favorite", call -> favorite(call, true));
 		server.route("v2/member/cancel_favorite", call -> favorite(call, false));
@@ -193,10 +193,5 @@ class HomeApi {
 			return Comparator.comparingInt((T item) -> pack.apply(item).owner.sale).reversed();
 		}
 		return Comparator.comparing((T item) -> pack.apply(item).owner.score).reversed();
-	}
-
-	private static <T> List<T> page(List<T> items, BackendServer.Call call) {
-		int from = Math.min(items.size(), call.getInt("page_index", 0) * PAGE);
-		return items.subList(from, Math.min(items.size(), from + PAGE));
 	}
 }

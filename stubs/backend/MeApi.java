@@ -8,7 +8,6 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.List;
 
 /** Coupon codes to redeem are in Catalog.couponCodes (printed at start); Catalog.appVersion is the newest app. */
@@ -60,7 +59,7 @@ class MeApi {
 					coupons.add(coupon);
 				}
 			}
-			return BackendServer.ok(page(coupons, call.getInt("page_index", 0)));
+			return BackendServer.ok(new JSONArray(call.page(coupons, PAGE)));
 		});
 		server.route("v2/member/exchange_coupon", call -> {
 			BackendServer.Member member = call.member();
@@ -96,7 +95,7 @@ class MeApi {
 						.put("miniature_url", photographer.avatar).put("nick", photographer.nick).put("price", price)
 						.put("sale", photographer.sale).put("score", photographer.score));
 			}
-			return BackendServer.ok(page(rows, call.getInt("page_index", 0)));
+			return BackendServer.ok(new JSONArray(call.page(rows, PAGE)));
 		});
 		server.route("v2/member/favorite_srv_list", call -> {
 			BackendServer.Member member = call.member();
@@ -109,7 +108,7 @@ class MeApi {
 				rows.add(new JSONObject().put("id", id).put("cameraman_id", pack.owner.id)
 						.put("cameraman_name", pack.owner.nick).put("miniature_url", pack.icon).put("name", pack.name));
 			}
-			return BackendServer.ok(page(rows, call.getInt("page_index", 0)));
+			return BackendServer.ok(new JSONArray(call.page(rows, PAGE)));
 		});
 		server.route("v2/app/newest_app", call -> BackendServer.ok(new JSONObject()
 				.put("version", String.valueOf(catalog.appVersion))
@@ -136,14 +135,6 @@ class MeApi {
 				+ catalog.couponCodes.size() + "张。</p>"));
 	}
 
-	private static JSONArray page(Collection<JSONObject> rows, int index) {
-		JSONArray page = new JSONArray();
-		List<JSONObject> list = new ArrayList<JSONObject>(rows);
-		for (int i = index * PAGE; i >= 0 && i < Math.min(list.size(), (index + 1) * PAGE); i++) {
-			page.put(list.get(i));
-		}
-		return page;
-	}
 
 	private static String html(String title, String body) {
 		return "<html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
