@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garravik.photographer.bean.LoginStateBean;
 import com.garravik.photographer.config.AppConstants;
 
 import org.junit.After;
@@ -49,6 +50,20 @@ public abstract class AppTest {
 			}
 		}
 		server.stop();
+	}
+
+	/** Logs the member of this phone in, as the app keeps a login (state 1, the stand-in's session), and returns it. */
+	public BackendServer.Member login(String phone) {
+		BackendServer.Member member = server.memberForMobile(phone);
+		LoginStateBean state = new LoginStateBean();
+		state.setState(1);
+		state.setUserID("-1");
+		state.setPhone(phone);
+		state.setNickName(member.nickName);
+		state.setImgUrl(member.headerUrl);
+		state.setToken(server.newSession(member));
+		AppConstants.loginState = state;
+		return member;
 	}
 
 	protected <T extends Activity> T start(Class<T> type, Intent intent) {

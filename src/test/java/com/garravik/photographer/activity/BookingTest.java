@@ -17,7 +17,6 @@ import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.garravik.photographer.AppTest;
 import com.garravik.photographer.MainActivity;
 import com.garravik.photographer.R;
-import com.garravik.photographer.bean.LoginStateBean;
 import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.view.refresh.PullToRefreshListView;
 import com.garravik.photographer.view.timepacker.WheelView;
@@ -43,12 +42,9 @@ public class BookingTest extends AppTest {
 
 	@Before
 	public void logIn() throws Exception {
-		member = server.memberForMobile("13800138000");
+		member = login("13800138000");
 		member.coupons.add(new JSONObject().put("coupon_id", 7).put("coupon_price", "50").put("coupon_left_time", "30")
 				.put("coupon_name", "50元优惠券").put("type", "available"));
-		AppConstants.loginState = new LoginStateBean();
-		AppConstants.loginState.setState(1);
-		AppConstants.loginState.setToken(server.newSession(member));
 		SuggestionSearch.setPlaces(new String[] { "望京SOHO", "北京", "朝阳区" });
 	}
 

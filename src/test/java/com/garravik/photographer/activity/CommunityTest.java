@@ -20,7 +20,6 @@ import com.garravik.photographer.R;
 import com.garravik.photographer.bean.CommentItemBean;
 import com.garravik.photographer.bean.CommunityItemBean;
 import com.garravik.photographer.bean.ImageBean;
-import com.garravik.photographer.bean.LoginStateBean;
 import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.request.FormRequest;
 import com.garravik.photographer.view.refresh.PullToRefreshListView;
@@ -53,10 +52,7 @@ public class CommunityTest extends AppTest {
 
 	@Before
 	public void login() {
-		AppConstants.loginState = new LoginStateBean();
-		AppConstants.loginState.setState(1);
-		AppConstants.loginState.setUserID("-1");
-		AppConstants.loginState.setToken(server.newSession(server.memberForMobile("13800138000")));
+		login("13800138000");
 	}
 
 	/** Picks the first count device pictures in the picker the intent opens; returns its result. */

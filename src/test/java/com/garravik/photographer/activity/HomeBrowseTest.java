@@ -21,11 +21,9 @@ import android.widget.TextView;
 import com.garravik.photographer.AppTest;
 import com.garravik.photographer.MainActivity;
 import com.garravik.photographer.R;
-import com.garravik.photographer.bean.LoginStateBean;
 import com.garravik.photographer.bean.PhotographerItemBean;
 import com.garravik.photographer.bean.ServiceTypeBean;
 import com.garravik.photographer.bean.WorksLibraryBean;
-import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.fragment.SelectPhotographerFragment;
 import com.garravik.photographer.view.refresh.PullToRefreshBase;
 import com.garravik.photographer.view.refresh.PullToRefreshListView;
@@ -50,12 +48,7 @@ public class HomeBrowseTest extends AppTest {
 
 	@Before
 	public void login() {
-		member = server.memberForMobile("13800138000");
-		LoginStateBean state = new LoginStateBean();
-		state.setState(1);
-		state.setUserID("-1");
-		state.setToken(server.newSession(member));
-		AppConstants.loginState = state;
+		member = login("13800138000");
 	}
 
 	private static String text(Activity activity, int id) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.garravik.photographer.AppTest;
 import com.garravik.photographer.MainActivity;
 import com.garravik.photographer.R;
-import com.garravik.photographer.bean.LoginStateBean;
 import com.garravik.photographer.bean.PhotographerDetailsBean;
 import com.garravik.photographer.bean.RegisterBean;
 import com.garravik.photographer.bean.SelectPictureBean;
@@ -97,12 +96,7 @@ public class LegacyFlowsTest extends AppTest {
 
 	@Test
 	public void olderBookingReservesASlotAndPays() {
-		LoginStateBean login = new LoginStateBean();
-		login.setState(1);
-		login.setUserID("-1");
-		login.setPhone(PHONE);
-		login.setToken(server.newSession(server.memberForMobile(PHONE)));
-		AppConstants.loginState = login;
+		login(PHONE);
 		SeriesBean series = new SeriesBean();
 		series.setId(1001L);
 		series.setName("新生儿");

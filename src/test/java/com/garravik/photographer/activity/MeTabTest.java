@@ -39,7 +39,7 @@ public class MeTabTest extends AppTest {
 
 	@Before
 	public void login() {
-		member = SettingsTest.login(server);
+		member = SettingsTest.login(this);
 	}
 
 	private static String text(Activity activity, int id) {

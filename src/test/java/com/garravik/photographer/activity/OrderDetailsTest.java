@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.garravik.photographer.AppTest;
 import com.garravik.photographer.R;
-import com.garravik.photographer.bean.LoginStateBean;
 import com.garravik.photographer.bean.SelectPictureBean;
-import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.utils.Utils;
 
 import org.json.JSONObject;
@@ -38,10 +36,7 @@ public class OrderDetailsTest extends AppTest {
 	private JSONObject order;
 
 	private OrderPayDetailsActivity details(String status) throws Exception {
-		AppConstants.loginState = new LoginStateBean();
-		AppConstants.loginState.setState(1);
-		AppConstants.loginState.setToken(server.newSession(server.memberForMobile("13800138000")));
-		order = OrdersApi.addOrder(server, server.memberForMobile("13800138000"), server.catalog.pack(1012), status);
+		order = OrdersApi.addOrder(server, login("13800138000"), server.catalog.pack(1012), status);
 		Intent intent = new Intent().putExtra("select_key", order.getLong("order_id"));
 		OrderPayDetailsActivity details = start(OrderPayDetailsActivity.class, intent);
 		shows(details, status);

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.garravik.photographer.AppTest;
 import com.garravik.photographer.R;
-import com.garravik.photographer.bean.LoginStateBean;
 import com.garravik.photographer.bean.MessageBean;
 import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.db.DBManager;
@@ -49,19 +48,11 @@ import backend.BackendServer;
 public class SettingsTest extends AppTest {
 	static final String PHONE = "13800138000";
 
-	/** Stores a login as the app does and returns its member. */
-	static BackendServer.Member login(BackendServer server) {
-		BackendServer.Member member = server.memberForMobile(PHONE);
-		LoginStateBean state = new LoginStateBean();
-		state.setState(1);
-		state.setUserID("-1");
-		state.setPhone(PHONE);
-		state.setNickName(member.nickName);
-		state.setImgUrl(member.headerUrl);
-		state.setToken(server.newSession(member));
-		AppConstants.loginState = state;
+	/** Logs in and stores the login as the app does; returns the member. */
+	static BackendServer.Member login(AppTest test) {
+		BackendServer.Member member = test.login(PHONE);
 		DBManager dbManager = new DBManager(RuntimeEnvironment.getApplication());
-		dbManager.insertLoginState(state);
+		dbManager.insertLoginState(AppConstants.loginState);
 		dbManager.close();
 		return member;
 	}
@@ -76,7 +67,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void messagesFeedbackAboutAndFaq() throws Exception {
-		login(server);
+		login(this);
 		DBManager dbManager = new DBManager(RuntimeEnvironment.getApplication());
 		for (String title : new String[] { "订单已支付", "订单已拍摄" }) {
 			MessageBean message = new MessageBean();
@@ -117,7 +108,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void clearCacheCallAndUpdate() throws Exception {
-		login(server);
+		login(this);
 		Context app = RuntimeEnvironment.getApplication();
 		File cached = new File(XUtillsHelper.getCacheDirectory(app), "uil-images/picture.png");
 		cached.getParentFile().mkdirs();
@@ -153,7 +144,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void recommendPageAndWeChatShare() throws Exception {
-		login(server);
+		login(this);
 		WXAPIFactory.SENT.clear();
 		RecommendFriendActivity recommend = start(RecommendFriendActivity.class);
 		String url = shadowOf((WebView) recommend.findViewById(R.id.web)).getLastLoadedUrl();
@@ -167,7 +158,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void emptyFeedbackAndNicknameShowTheirMessageAndSendNothing() throws Exception {
-		BackendServer.Member member = login(server);
+		BackendServer.Member member = login(this);
 		String nickname = member.nickName;
 		FeedbackActivity feedback = start(FeedbackActivity.class);
 		click(feedback, R.id.right_btn);
@@ -194,7 +185,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void signOutClearsStateSoTheNextStartShowsLogin() {
-		login(server);
+		login(this);
 		MemberMoreActivity more = start(MemberMoreActivity.class);
 		click(more, R.id.tv_sign_out);
 		assertEquals(LoginActivity.class.getName(), nextStarted(more).getComponent().getClassName());
