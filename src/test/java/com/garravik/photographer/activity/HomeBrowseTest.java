@@ -177,13 +177,16 @@ public class HomeBrowseTest extends AppTest {
 
 	@Test
 	public void photographerPageShowsWorksReviewsFavouriteAndIntroduction() throws Exception {
-		server.catalog.reviews.add(review(100, "拍得很好"));
+		for (String text : new String[] { "拍得很好", "很耐心", "准时" }) {
+			server.catalog.reviews.add(review(100, text));
+		}
 		PhotographerDetailActivity page = start(PhotographerDetailActivity.class, new Intent().putExtra("select_key", 100L));
 		waitText(page, R.id.name_tv, "张晓光");
 		assertEquals(View.VISIBLE, page.findViewById(R.id.ll_service5).getVisibility());
-		waitUntil(() -> rows(page, R.id.fl_layout).getCount() == 3);
+		// every row received is laid out inside the scrolling page, works and reviews alike
+		waitUntil(() -> rows(page, R.id.fl_layout).getCount() == 3 && list(page, R.id.fl_layout).getChildCount() == 3);
 		click(page, R.id.comment_rb);
-		waitUntil(() -> rows(page, R.id.fl_layout).getCount() == 1);
+		waitUntil(() -> rows(page, R.id.fl_layout).getCount() == 3 && list(page, R.id.fl_layout).getChildCount() == 3);
 
 		click(page, R.id.collect_tv);
 		waitText(page, R.id.collect_tv, "取消收藏");
