@@ -43,8 +43,10 @@ import backend.BackendServer;
  * run. -Dsteps="type:et_phone=13800138000;click:getcode;code:password_et;click:logain" drives the screens
  * (type:ID=TEXT, click:ID (also in a dialog shown), code:ID types the last SMS code the stand-in sent, back,
  * push:TITLE=TEXT has the push stand-in send a message, notification opens the latest notification, item:ID=N taps
- * row N of a list or grid, item:N of the first one shown). -Dlogin=stored starts with a stored login. The device holds three photos (MediaStore rows).
- * Each screen reached is printed and saved as target/screens/NN-Name.png.
+ * row N of a list or grid, item:N of the first one shown, crop answers the device's crop screen with a square of the
+ * picture). -Dlogin=stored starts with a stored login, -DnewestVersion=N has the stand-in offer that app version. The device holds three photos (MediaStore rows).
+ * Each screen reached is printed and saved as target/screens/NN-Name.png; an intent for outside the app (dialer,
+ * installer, crop screen) is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +54,8 @@ public class AppStart {
 	private BackendServer server;
 	private PushServer push;
 	private Activity current;
+	/** The last intent that no screen of the app handles. */
+	private Intent outside;
 	/** The screens under the current one; the one on top gets the current one's result when it finishes. */
 	private final java.util.Deque<Activity> under = new java.util.ArrayDeque<Activity>();
 	private int shots;
@@ -61,6 +65,7 @@ public class AppStart {
 		server = new BackendServer();
 		AppConstants.apiBaseUrl = server.baseUrl();
 		System.out.println("backend stand-in at " + server.baseUrl());
+		server.catalog.appVersion = Integer.getInteger("newestVersion", server.catalog.appVersion);
 		push = new PushServer(0);
 		System.setProperty("wormhole.server.host", "127.0.0.1");
 		System.setProperty("wormhole.server.port", String.valueOf(push.getPort()));
@@ -102,7 +107,8 @@ public class AppStart {
 				if (list instanceof PullToRefreshBase) {
 					list = ((PullToRefreshBase<?>) list).getRefreshableView();
 				}
-				((android.widget.AdapterView<?>) list).performItemClick(null, row, row);
+				android.widget.AdapterView<?> adapterView = (android.widget.AdapterView<?>) list;
+				adapterView.performItemClick(null, row, adapterView.getItemIdAtPosition(row));
 			} else if (parts[0].equals("click")) {
 				view(parts[1]).performClick();
 			} else if (parts[0].equals("push")) {
@@ -118,6 +124,15 @@ public class AppStart {
 				System.out.println("notification: " + shadowOf(notification).getContentTitle() + " / "
 						+ shadowOf(notification).getContentText());
 				notification.contentIntent.send();
+			} else if (parts[0].equals("crop")) {
+				// as the device's crop screen does: a square from the middle, at the size asked, back in "data"
+				Bitmap picture = android.graphics.BitmapFactory.decodeFile(outside.getData().getPath());
+				int side = Math.min(picture.getWidth(), picture.getHeight());
+				Bitmap square = Bitmap.createBitmap(picture, (picture.getWidth() - side) / 2, (picture.getHeight() - side) / 2,
+						side, side);
+				square = Bitmap.createScaledBitmap(square, outside.getIntExtra("outputX", side),
+						outside.getIntExtra("outputY", side), true);
+				shadowOf(current).receiveResult(outside, Activity.RESULT_OK, new Intent().putExtra("data", square));
 			}
 			follow();
 		}
@@ -147,6 +162,10 @@ public class AppStart {
 
 	private View view(String idName) {
 		int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+		if (id == 0) {
+			// the platform's ids, such as an alert dialog's button1
+			id = current.getResources().getIdentifier(idName, "id", "android");
+		}
 		View view = current.findViewById(id);
 		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		if (view == null && dialog != null && dialog.isShowing()) {
@@ -173,7 +192,10 @@ public class AppStart {
 			if (next == null) {
 				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			}
-			if (next != null) {
+			if (next != null && next.getComponent() == null) {
+				outside = next;
+				System.out.println("outside the app: " + next.getAction() + " " + next.getData());
+			} else if (next != null) {
 				if (!current.isFinishing()) {
 					under.push(current);
 				}

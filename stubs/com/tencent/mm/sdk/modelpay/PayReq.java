@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK: a pay request; the stand-in records it and never pays.
+// Stand-in for the WeChat SDK: a pay request; the stand-in records it and answers it (see WXAPIFactory).
 package com.tencent.mm.sdk.modelpay;
 
 public class PayReq {

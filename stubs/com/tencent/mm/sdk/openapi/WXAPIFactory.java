@@ -1,8 +1,15 @@
-// Stand-in for the WeChat SDK: records and logs what the app sends (SENT); no real WeChat, and a PayReq is never paid.
+// Stand-in for the WeChat SDK: records and logs what the app sends (SENT); no real WeChat. A PayReq is answered as
+// WeChat does, by starting the app's wxapi.WXPayEntryActivity with the result: never paid (cancelled by the user).
 package com.tencent.mm.sdk.openapi;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
+
+import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,8 +18,9 @@ import java.util.List;
 public class WXAPIFactory {
 	/** Every request sent, in order; tests read and clear it. */
 	public static final List<Object> SENT = Collections.synchronizedList(new ArrayList<Object>());
+	private static final String TYPE = "wx_resp_type", ERR_CODE = "wx_resp_err_code";
 
-	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+	public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
 		return new IWXAPI() {
 			public boolean registerApp(String id) {
 				return true;
@@ -24,7 +32,25 @@ public class WXAPIFactory {
 
 			public boolean sendReq(Object req) {
 				SENT.add(req);
-				Log.i("WeChatStandIn", "sent " + req.getClass().getSimpleName() + "; no WeChat here, nothing is shared or paid");
+				if (req instanceof PayReq) {
+					Log.i("WeChatStandIn", "pay " + ((PayReq) req).prepayId + " -> cancelled, no WeChat here");
+					Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+							.putExtra(TYPE, ConstantsAPI.COMMAND_PAY_BY_WX).putExtra(ERR_CODE, -2);
+					if (!(context instanceof Activity)) {
+						answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					}
+					context.startActivity(answer);
+				} else {
+					Log.i("WeChatStandIn", "sent " + req.getClass().getSimpleName() + "; no WeChat here, nothing is shared");
+				}
+				return true;
+			}
+
+			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+				if (!intent.hasExtra(TYPE)) {
+					return false;
+				}
+				handler.onResp(new BaseResp(intent.getIntExtra(TYPE, 0), intent.getIntExtra(ERR_CODE, -1)));
 				return true;
 			}
 		};

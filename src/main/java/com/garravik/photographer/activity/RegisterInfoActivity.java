@@ -1,6 +1,7 @@
 package com.garravik.photographer.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -254,8 +255,12 @@ public class RegisterInfoActivity extends RegisterBaseActivity implements
 				LogUtils.d("pb", "取消点击事件");
 			} else {
 				final String[] genders = { "男", "女" };
-				new AlertDialog.Builder(this).setItems(genders, (dialog, which) -> onActivityResult(GENDER_CODE,
-						RESULT_OK, new Intent().putExtra("select_key", genders[which]))).show();
+				new AlertDialog.Builder(this).setItems(genders, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						onActivityResult(GENDER_CODE, RESULT_OK, new Intent().putExtra("select_key", genders[which]));
+					}
+				}).show();
 			}
 
 		}

@@ -1,6 +1,7 @@
 package com.garravik.photographer.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -297,8 +298,12 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 			break;
 		case R.id.cus_sex_tv:// 性别
 			final String[] sexes = { "男", "女" };
-			new AlertDialog.Builder(this).setItems(sexes, (dialog, which) -> onActivityResult(101, RESULT_OK,
-					new Intent().putExtra("select_key", sexes[which]))).show();
+			new AlertDialog.Builder(this).setItems(sexes, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					onActivityResult(101, RESULT_OK, new Intent().putExtra("select_key", sexes[which]));
+				}
+			}).show();
 			break;
 		case R.id.cus_birthday_tv:// 生日
 			intent = new Intent(this, (BirthdayPackerActivity.class));

@@ -142,8 +142,9 @@ public class SelectPhotographerActivity extends SuperActivity implements
 	public void onClick(View v) {
 		// This runs for every clicked view, back and confirm included, before the switch.
 		resetTabColors();
-		// Hiding happens only once currentTab is set.
-		if (currentTab != null && currentFragment != null) {
+		// Only a tab click hides the shown list; back and confirm leave it shown.
+		if (currentFragment != null && v.getId() != R.id.iv_selectphotographer_back
+				&& v.getId() != R.id.btn_selectphotographer) {
 			fragmentManager = getSupportFragmentManager();
 			transaction = fragmentManager.beginTransaction();
 			transaction.hide(currentFragment);
@@ -250,8 +251,6 @@ public class SelectPhotographerActivity extends SuperActivity implements
 			}
 			break;
 		case R.id.btn_selectphotographer:
-			// Clears the tab so the next click does not try to hide a fragment.
-			currentTab=null;
 			Long photo_id = -1L;
 			Double price = 0.0;
 			try {

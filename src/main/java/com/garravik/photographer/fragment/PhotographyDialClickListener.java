@@ -26,7 +26,7 @@ class PhotographyDialClickListener implements DialogInterface.OnClickListener {
         // the dialog.
         if(Utils.isSimExist(fragment.getActivity())){
             // ACTION_DIAL only fills in the number; the user still confirms the call.
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "4001234567"));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "4000000000"));
             fragment.startActivity(intent);
         }
     }

@@ -2,9 +2,9 @@ package com.garravik.photographer.update;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 
-import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.utils.LogUtils;
 import com.garravik.photographer.utils.UpdateAppUtil;
 
@@ -16,8 +16,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * 下载新版本：从 UpdateAppUtil.getDownLoadUrl() 下载到缓存目录，下载中广播 downloadAction（"progress" 百分比），
- * 完成后广播 installAction（"path" 文件路径）
+ * 下载新版本：从 UpdateAppUtil.getDownLoadUrl() 下载到外部缓存目录（安装程序可读），完成后打开系统安装程序
  */
 public class UpdateService extends Service {
 
@@ -40,22 +39,19 @@ public class UpdateService extends Service {
 	}
 
 	private void download(String url) {
-		File file = new File(getCacheDir(), "update.apk");
+		File file = new File(getExternalCacheDir(), "update.apk");
 		try {
 			URLConnection connection = new URL(url).openConnection();
-			int total = connection.getContentLength();
 			InputStream in = connection.getInputStream();
 			OutputStream out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
-			int done = 0;
 			for (int n; (n = in.read(buffer)) > 0;) {
 				out.write(buffer, 0, n);
-				done += n;
-				sendBroadcast(new Intent(AppConstants.downloadAction).putExtra("progress", total > 0 ? done * 100 / total : 0));
 			}
 			out.close();
 			in.close();
-			sendBroadcast(new Intent(AppConstants.installAction).putExtra("path", file.getAbsolutePath()));
+			startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} catch (Exception e) {
 			LogUtils.e("pb", "下载失败 : " + e);
 		}

@@ -17,9 +17,9 @@ import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.garravik.photographer.AppTest;
 import com.garravik.photographer.MainActivity;
 import com.garravik.photographer.R;
-import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.view.refresh.PullToRefreshListView;
 import com.garravik.photographer.view.timepacker.WheelView;
+import com.garravik.photographer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -117,6 +117,7 @@ public class BookingTest extends AppTest {
 		((HeaderViewListAdapter) sales.getAdapter()).getWrappedAdapter().getView(0, null, sales)
 				.findViewById(R.id.iv_selectphotographer).performClick();
 		click(select, R.id.btn_selectphotographer);
+		assertEquals(View.VISIBLE, lists.getChildAt(1).getVisibility());
 
 		Intent order = nextStarted(select);
 		assertEquals(103L, order.getLongExtra("photoId", -1));
@@ -260,16 +261,18 @@ public class BookingTest extends AppTest {
 	}
 
 	@Test
-	public void weChatPayIsRequestedAndItsResultBroadcastOpensTheOrder() throws Exception {
+	public void weChatPayIsAnsweredUnpaidAndOpensTheOrder() throws Exception {
 		WXAPIFactory.SENT.clear();
 		PreOrderActivity form = orderForm();
 		click(form, R.id.rb_preorder_wx);
 		payForStudio(form);
-		waitUntil(() -> WXAPIFactory.SENT.size() == 1);
+		Intent answer = nextStarted(form);
 		JSONObject order = member.orders.get(0);
 		assertEquals("prepay" + order.get("order_id"), ((PayReq) WXAPIFactory.SENT.get(0)).prepayId);
-		assertEquals("待支付", order.getString("order_status"));
-		form.sendBroadcast(new Intent(AppConstants.wxPaySuccessAction));
-		assertEquals(order.getLong("order_id"), nextStarted(form).getLongExtra("select_key", -1));
+		assertTrue(start(WXPayEntryActivity.class, answer).isFinishing());
+		Intent details = nextStarted(form);
+		assertEquals(order.getLong("order_id"), details.getLongExtra("select_key", -1));
+		OrderPayDetailsActivity shown = start(OrderPayDetailsActivity.class, details);
+		waitUntil(() -> "待支付".equals(text(shown, R.id.order_type_tv)));
 	}
 }

@@ -120,7 +120,7 @@ public class HomeBrowseTest extends AppTest {
 
 		click(main, R.id.iv_left_phone);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals(Intent.ACTION_DIAL, nextStarted(main).getAction());
+		assertEquals("tel:4000000000", nextStarted(main).getDataString());
 
 		click(main, R.id.ll_newbaby);
 		Intent category = nextStarted(main);

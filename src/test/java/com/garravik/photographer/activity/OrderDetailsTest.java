@@ -16,6 +16,7 @@ import com.garravik.photographer.AppTest;
 import com.garravik.photographer.R;
 import com.garravik.photographer.bean.SelectPictureBean;
 import com.garravik.photographer.utils.Utils;
+import com.garravik.photographer.wxapi.WXPayEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -74,6 +75,12 @@ public class OrderDetailsTest extends AppTest {
 
 		tap(details, R.id.pay_btn);
 		waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("待支付", order.getString("order_status"));
+		// WeChat answers through the app's pay entry screen, whose broadcast closes the details
+		click(details, R.id.wx_rb);
+		tap(details, R.id.pay_btn);
+		start(WXPayEntryActivity.class, nextStarted(details));
+		waitUntil(details::isFinishing);
 		assertEquals("待支付", order.getString("order_status"));
 
 		click(details, R.id.btn_orderdetail_cancel);

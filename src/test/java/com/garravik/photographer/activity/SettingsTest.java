@@ -134,12 +134,12 @@ public class SettingsTest extends AppTest {
 		Intent service = shadowOf(more).getNextStartedService();
 		assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
 		Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
-		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.anyMatch(i -> AppConstants.installAction.equals(i.getAction())));
-		Intent installed = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.filter(i -> AppConstants.installAction.equals(i.getAction())).findFirst().get();
+		Intent[] install = new Intent[1];
+		waitUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertEquals("photographer app, versionCode 2",
-				new String(Files.readAllBytes(new File(installed.getStringExtra("path")).toPath()), StandardCharsets.UTF_8));
+				new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test
