@@ -78,14 +78,17 @@ public class Catalog {
 			categories.add(category);
 		}
 		String[] nicks = { "张晓光", "李明", "王芳", "赵小雨" };
+		// score and sales in other orders than price (which rises with the index), so that each sort order differs
+		String[] scores = { "4.6", "4.7", "4.9", "4.8" };
+		int[] sales = { 27, 41, 20, 34 };
 		for (int p = 0; p < nicks.length; p++) {
 			Photographer photographer = new Photographer();
 			photographer.id = 100 + p;
 			photographer.nick = nicks[p];
 			photographer.avatar = server.image("cameraman-" + photographer.id, 0x5D4037 + p * 0x101010);
-			photographer.score = String.valueOf(4.5 + p * 0.1).substring(0, 3);
+			photographer.score = scores[p];
 			photographer.levelScore = 10 + p * 20;
-			photographer.sale = 20 + p * 7;
+			photographer.sale = sales[p];
 			photographer.exp = 2 + p;
 			photographer.intro = nicks[p] + "，专注儿童摄影" + (2 + p) + "年。";
 			for (Category category : categories) {

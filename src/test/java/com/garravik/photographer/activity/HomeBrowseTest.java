@@ -130,7 +130,9 @@ public class HomeBrowseTest extends AppTest {
 	@Test
 	public void categoryListsPhotographersInEachSortOrderAndWorks() {
 		HomePageDetailActivity detail = openCategory();
-		waitList(detail, 3, "赵小雨");
+		waitList(detail, 3, "王芳");
+		click(detail, R.id.fl_second);
+		waitList(detail, 3, "李明");
 		click(detail, R.id.fl_third);
 		waitList(detail, 3, "张晓光");
 		click(detail, R.id.fl_third);
@@ -143,13 +145,13 @@ public class HomeBrowseTest extends AppTest {
 		list(detail, R.id.content_layout).performItemClick(null, 0, 0);
 		Intent work = nextStarted(detail);
 		assertEquals(WorksDetailsActivity.class.getName(), work.getComponent().getClassName());
-		assertEquals(10310L, work.getLongExtra("position", -1));
+		assertEquals(10210L, work.getLongExtra("position", -1));
 	}
 
 	@Test
 	public void pullUpAppendsTheNextPage() throws Exception {
 		HomePageDetailActivity detail = openCategory();
-		waitList(detail, 3, "赵小雨");
+		waitList(detail, 3, "王芳");
 		for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
 			((SelectPhotographerFragment) f).onPullUpToRefresh((PullToRefreshListView) shown(detail, R.id.content_layout));
 		}
