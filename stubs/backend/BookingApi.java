@@ -77,17 +77,24 @@ class BookingApi {
 		return data;
 	}
 
-	/** The next day_cnt days from tomorrow, each with the hours no order of this photographer holds yet. */
-	private Object availableTimes(BackendServer.Call call) throws Exception {
+	/** The service times that this photographer's orders hold; a cancelled order (已取消) holds none. */
+	static List<String> taken(BackendServer server, String cameramanId) {
 		List<String> taken = new ArrayList<String>();
 		for (BackendServer.Member member : server.membersByMobile.values()) {
 			for (JSONObject order : member.orders) {
 				JSONObject cameraman = order.optJSONObject("cameraman_info");
-				if (cameraman != null && cameraman.optString("c_id").equals(call.get("cameraman_id"))) {
+				if (cameraman != null && cameraman.optString("c_id").equals(cameramanId)
+						&& !"已取消".equals(order.optString("order_status"))) {
 					taken.add(order.optString("service_time"));
 				}
 			}
 		}
+		return taken;
+	}
+
+	/** The next day_cnt days from tomorrow, each with the hours no order of this photographer holds yet. */
+	private Object availableTimes(BackendServer.Call call) throws Exception {
+		List<String> taken = taken(server, call.get("cameraman_id"));
 		JSONArray data = new JSONArray();
 		Calendar day = Calendar.getInstance();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.US);

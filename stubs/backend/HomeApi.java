@@ -34,10 +34,12 @@ class HomeApi {
 		});
 		server.route("v2/cameraman/list", call -> {
 			long category = call.getInt("service_id", -1);
+			String time = call.get("available_time");
 			List<Catalog.Package> packs = new ArrayList<Catalog.Package>();
 			for (Catalog.Photographer p : catalog.photographers) {
 				for (Catalog.Package pack : p.packages) {
-					if (pack.category.id == category) {
+					if (pack.category.id == category
+							&& (time == null || !BookingApi.taken(server, String.valueOf(p.id)).contains(time))) {
 						packs.add(pack);
 					}
 				}

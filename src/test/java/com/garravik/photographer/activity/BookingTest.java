@@ -31,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
+import backend.OrdersApi;
 
 /** Jobs 8, 9 and 15: quick booking, the order form and paying, receive addresses. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +96,11 @@ public class BookingTest extends AppTest {
 	}
 
 	@Test
-	public void quickBookingChoosesCategoryTimeAndPhotographerAndReachesTheOrderForm() {
+	public void quickBookingChoosesCategoryTimeAndPhotographerAndReachesTheOrderForm() throws Exception {
+		// 李明 (most sales) holds the time that will be picked, so he is left out; 赵小雨's order for it is cancelled
+		String time = LocalDate.now().plusDays(1) + " 09:00";
+		OrdersApi.addOrder(server, member, server.catalog.pack(1014), "待拍摄").put("service_time", time);
+		OrdersApi.addOrder(server, member, server.catalog.pack(1034), "已取消").put("service_time", time);
 		MainActivity main = start(MainActivity.class);
 		waitUntil(() -> "玩儿拍".equals(text(main, R.id.tv_fifth)));
 		click(main, R.id.tv_fast_reservation);
