@@ -64,7 +64,7 @@ public class Catalog {
 	public final java.util.Map<String, Integer> couponCodes = new java.util.LinkedHashMap<String, Integer>();
 	/** versionCode of the newest app release (the app itself is 1); raise it to offer an update. */
 	public int appVersion = 1;
-	/** Reviews of photographers, each with cameraman_id and the keys of v2/order/comment_list; empty at start. */
+	/** Reviews of photographers, each with cameraman_id and the keys of v2/order/comment_list; each order review adds one. */
 	public final List<org.json.JSONObject> reviews = new ArrayList<org.json.JSONObject>();
 
 	Catalog(BackendServer server) {

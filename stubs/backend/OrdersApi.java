@@ -59,12 +59,23 @@ public class OrdersApi {
 			JSONObject order = order(server, call);
 			JSONObject reply = reply(server, call, "待评价", "已完成");
 			if ("200".equals(reply.getString("statusCode"))) {
-				JSONArray pictures = new JSONArray();
+				JSONArray pictures = new JSONArray(), photos = new JSONArray();
 				for (BackendServer.Part part : call.files) {
-					pictures.put(server.storeFile(part.fileName, part.data));
+					String url = server.storeFile(part.fileName, part.data);
+					pictures.put(url);
+					photos.put(BackendServer.picture(url, url));
 				}
 				order.put("comment", new JSONObject().put("content", call.get("content"))
 						.put("score", call.get("score")).put("pictures", pictures));
+				// the photographer's reviews (v2/order/comment_list) list it too, newest first
+				BackendServer.Member member = call.member();
+				server.catalog.reviews.add(0, new JSONObject().put("id", server.newId())
+						.put("cameraman_id", order.getJSONObject("cameraman_info").getLong("c_id"))
+						.put("member_nick", member.nickName).put("member_mobile", member.mobile)
+						.put("member_header_url", member.headerUrl).put("content", call.get("content"))
+						.put("score", Math.round(Double.parseDouble(call.get("score"))))
+						.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+						.put("product_img_urls", photos));
 			}
 			return reply;
 		});

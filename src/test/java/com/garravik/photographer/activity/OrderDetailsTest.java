@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -118,5 +119,13 @@ public class OrderDetailsTest extends AppTest {
 				+ stored.getJSONArray("pictures").length());
 		shadowOf(details).receiveResult(review, shadowOf(comment).getResultCode(), null);
 		shows(details, "已完成");
+
+		PhotographerDetailActivity page = start(PhotographerDetailActivity.class, new Intent().putExtra("select_key", 101L));
+		click(page, R.id.comment_rb);
+		waitUntil(() -> page.findViewById(R.id.des_tv) != null);
+		View row = (View) page.findViewById(R.id.des_tv).getParent();
+		assertEquals("13800138000 4分 拍得很好", ((TextView) row.findViewById(R.id.name_tv)).getText() + " "
+				+ ((TextView) row.findViewById(R.id.tv_pingfen)).getText() + " " + ((TextView) row.findViewById(R.id.des_tv)).getText());
+		assertEquals(View.VISIBLE, ((ViewGroup) row.findViewById(R.id.img_layout)).getChildAt(0).getVisibility());
 	}
 }
