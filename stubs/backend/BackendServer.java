@@ -224,8 +224,9 @@ public class BackendServer {
 				Call call = new Call(path);
 				parseQuery(exchange.getRequestURI().getRawQuery(), call.params);
 				parseBody(exchange, call);
-				body = String.valueOf(routes.get(path).handle(call)).getBytes(StandardCharsets.UTF_8);
-				if (path.endsWith(".html")) {
+				String reply = String.valueOf(routes.get(path).handle(call));
+				body = reply.getBytes(StandardCharsets.UTF_8);
+				if (reply.startsWith("<html>")) {
 					type = "text/html; charset=UTF-8";
 				}
 			} else {

@@ -1,5 +1,6 @@
 // Stand-in backend (not the real server): the me-tab paths (profile, nickname, avatar, coupons, favourites,
-// update check, feedback) and the about, agreement and invite pages, computed from the members and the catalogue.
+// update check, feedback) and the about, agreement, invite and package pages, computed from the members and the
+// catalogue.
 package backend;
 
 import org.json.JSONArray;
@@ -133,6 +134,12 @@ class MeApi {
 				+ "订单支付、取消与退款按订单页说明办理。</p><p>目前已有" + server.membersByMobile.size() + "位会员。</p>"));
 		server.route("frient.html", call -> html("推荐好友", "<p>邀请好友扫码下载，好友首单完成后您可获得优惠券。</p><p>当前可领优惠券"
 				+ catalog.couponCodes.size() + "张。</p>"));
+		server.route("mealServiceInfo", call -> {
+			Catalog.Package pack = catalog.pack(call.getInt("mealId", -1));
+			return html("套系介绍", pack == null ? "<p>套系不存在</p>" : "<p>" + pack.name + " · 摄影师" + pack.owner.nick
+					+ "</p><p>" + pack.extra + "</p><p>拍摄时长" + pack.duration + "分钟，门市价" + pack.originPrice + "元，现价"
+					+ pack.realPrice + "元。</p>");
+		});
 	}
 
 

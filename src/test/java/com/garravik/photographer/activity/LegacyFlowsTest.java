@@ -3,12 +3,14 @@ package com.garravik.photographer.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -95,7 +97,7 @@ public class LegacyFlowsTest extends AppTest {
 	}
 
 	@Test
-	public void olderBookingReservesASlotAndPays() {
+	public void olderBookingReservesASlotAndPays() throws Exception {
 		login(PHONE);
 		SeriesBean series = new SeriesBean();
 		series.setId(1001L);
@@ -131,6 +133,10 @@ public class LegacyFlowsTest extends AppTest {
 		tap(confirm, R.id.photographer_btn);
 		ServeInfoActivity serveInfo = next(confirm, ServeInfoActivity.class);
 		assertEquals("专注儿童摄影", ((TextView) serveInfo.findViewById(R.id.serve_info_tv)).getText().toString());
+		tap(confirm, R.id.service_btn);
+		WebActivity meal = next(confirm, WebActivity.class);
+		String page = SettingsTest.fetch(shadowOf((WebView) meal.findViewById(R.id.web)).getLastLoadedUrl());
+		assertTrue(page.contains("新生儿 · 摄影师张晓光") && page.contains("现价650.0元"));
 	}
 
 	private ForgetIdentifyingCodeActivity askResetCode() {
