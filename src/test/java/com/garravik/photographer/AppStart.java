@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -58,6 +59,7 @@ public class AppStart {
 	private Intent outside;
 	/** The screens under the current one; the one on top gets the current one's result when it finishes. */
 	private final java.util.Deque<Activity> under = new java.util.ArrayDeque<Activity>();
+	private final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<Activity, ActivityController<?>>();
 	private int shots;
 
 	@Test
@@ -84,7 +86,7 @@ public class AppStart {
 		com.baidu.location.LocationClient.setCity("北京");
 		com.baidu.mapapi.search.sug.SuggestionSearch.setPlaces(new String[] { "望京SOHO", "北京", "朝阳区" },
 				new String[] { "望京公园", "北京", "朝阳区" }, new String[] { "中关村大厦", "北京", "海淀区" });
-		show(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		show(Robolectric.buildActivity(SplashActivity.class).setup());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		follow();
 		String steps = System.getProperty("steps", "");
@@ -196,20 +198,24 @@ public class AppStart {
 				outside = next;
 				System.out.println("outside the app: " + next.getAction() + " " + next.getData());
 			} else if (next != null) {
-				if (!current.isFinishing()) {
-					under.push(current);
-				}
+				Activity left = current;
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				show(Robolectric.buildActivity(type, next).setup().get());
+				show(Robolectric.buildActivity(type, next).setup());
+				if (!left.isFinishing()) {
+					under.push(left);
+				} else {
+					destroy(left);
+				}
 				end = System.currentTimeMillis() + 1500;
 			} else if (current.isFinishing() && !under.isEmpty()) {
 				Activity done = current;
-				show(under.pop());
+				show(controllers.get(under.pop()));
 				try {
 					shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
 				} catch (RuntimeException notForResult) {
 					// started without asking for a result
 				}
+				destroy(done);
 				end = System.currentTimeMillis() + 1500;
 			}
 			Thread.sleep(50);
@@ -241,9 +247,20 @@ public class AppStart {
 		}
 	}
 
-	private void show(Activity activity) {
+	private void show(ActivityController<? extends Activity> controller) {
+		Activity activity = controller.get();
+		controllers.put(activity, controller);
 		current = activity;
 		System.out.println("screen: " + activity.getClass().getSimpleName());
+	}
+
+	/** Destroys a finished screen once it is left, as the device does, which unregisters its receivers. */
+	private void destroy(Activity finished) {
+		try {
+			controllers.remove(finished).pause().stop().destroy();
+		} catch (RuntimeException alreadyDestroyed) {
+			// the screen's own lifecycle already ran
+		}
 	}
 
 	private void save() throws Exception {
