@@ -2,7 +2,6 @@
 // WeChat does, by starting the app's wxapi.WXPayEntryActivity with the result: never paid (cancelled by the user).
 package com.tencent.mm.sdk.openapi;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -34,12 +33,8 @@ public class WXAPIFactory {
 				SENT.add(req);
 				if (req instanceof PayReq) {
 					Log.i("WeChatStandIn", "pay " + ((PayReq) req).prepayId + " -> cancelled, no WeChat here");
-					Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
-							.putExtra(TYPE, ConstantsAPI.COMMAND_PAY_BY_WX).putExtra(ERR_CODE, -2);
-					if (!(context instanceof Activity)) {
-						answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					}
-					context.startActivity(answer);
+					context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+							.putExtra(TYPE, ConstantsAPI.COMMAND_PAY_BY_WX).putExtra(ERR_CODE, -2));
 				} else {
 					Log.i("WeChatStandIn", "sent " + req.getClass().getSimpleName() + "; no WeChat here, nothing is shared");
 				}

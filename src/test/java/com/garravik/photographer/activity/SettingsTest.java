@@ -134,12 +134,11 @@ public class SettingsTest extends AppTest {
 		Intent service = shadowOf(more).getNextStartedService();
 		assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
 		Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
-		Intent[] install = new Intent[1];
-		waitUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-		assertEquals("application/vnd.android.package-archive", install[0].getType());
+		Intent install = nextStarted(more);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("photographer app, versionCode 2",
-				new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath()), StandardCharsets.UTF_8));
+				new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test
