@@ -54,6 +54,7 @@ public class HeartbeatSender extends Thread {
 				sleep(30000);
 			} catch (Exception e) {
 				log.error("Thread error",e);
+				interrupt();
 			}
 		}
 	}

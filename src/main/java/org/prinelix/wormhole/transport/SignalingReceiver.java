@@ -3,6 +3,7 @@ package org.prinelix.wormhole.transport;
 import com.google.protobuf.de;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -40,7 +41,7 @@ public class SignalingReceiver extends Thread {
 			while (offset < length) {
 				int count = is.read(chunk, 0, Math.min(chunk.length, length - offset));
 				if (count < 0) {
-					break;
+					throw new EOFException();
 				}
 				buffer.write(chunk, 0, count);
 				offset += count;
@@ -60,6 +61,9 @@ public class SignalingReceiver extends Thread {
 						.l().a(response.getPayload())).j();
 			}
 			connection.setConnected(true);
+			if (message == null) {
+				return;
+			}
 			for (WHP$Signaling signaling : message.getSignalingList()) {
 				log.debug(String.format("Category:%s Content:%s", signaling
 						.getCategory().name(), signaling.getPayload().b()));
@@ -89,14 +93,18 @@ public class SignalingReceiver extends Thread {
 	}
 
 	public byte readByte(InputStream is) throws IOException {
-		byte b = (byte) (is.read() & 0x000000FF);
-		return b;
+		int b = is.read();
+		if (b < 0) {
+			throw new EOFException();
+		}
+		return (byte) (b & 0x000000FF);
 	}
 
 	public void run() {
 		try {
 			sleep(1000);
 		} catch (Exception e) {
+			interrupt();
 		}
 		for (;;) {
 			if (Thread.interrupted()) {
@@ -119,6 +127,7 @@ public class SignalingReceiver extends Thread {
 					sleep(1000);
 				} catch (Exception e) {
 					log.error("Thread Error",e);
+					interrupt();
 				}
 			}
 		}
