@@ -18,8 +18,7 @@ public class DiscountAdapter extends BaseAdapter {
 	List<CouponItemBean> coupons;
 	Context context;
 	/**
-	 * Checked flags are keyed by the position as a string, not by coupon. setCoupons does not
-	 * clear them.
+	 * Checked flags are keyed by the position as a string, not by coupon. setCoupons clears them.
 	 */
 	HashMap<String, Boolean> checkedStates = new HashMap<String, Boolean>();
 
@@ -39,6 +38,7 @@ public class DiscountAdapter extends BaseAdapter {
 	// 传入List并刷新列表
 	public void setCoupons(List<CouponItemBean> coupons) {
 		this.coupons = coupons;
+		checkedStates.clear();
 		notifyDataSetChanged();
 	}
 

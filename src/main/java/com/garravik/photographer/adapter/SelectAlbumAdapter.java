@@ -23,8 +23,7 @@ public class SelectAlbumAdapter extends BaseAdapter {
 	Context context;
 	List<AlbumItemBean> albums = new ArrayList<AlbumItemBean>();
 	/**
-	 * Checked flags are keyed by position and never cleared by setAlbums, so they survive a list
-	 * replacement.
+	 * Checked flags are keyed by position and cleared by setAlbums when it replaces the list.
 	 */
 	HashMap<String, Boolean> checkedStates = new HashMap<String, Boolean>();
 
@@ -55,6 +54,7 @@ public class SelectAlbumAdapter extends BaseAdapter {
 		if (albums != null) {
 			this.albums.clear();
 			this.albums.addAll(albums);
+			checkedStates.clear();
 			if (defaultSelectedAlbumPosition != -1) {
 				checkedStates.put(String.valueOf(defaultSelectedAlbumPosition),
 						true);
@@ -138,11 +138,13 @@ public class SelectAlbumAdapter extends BaseAdapter {
 		holder.titleView.setText(item.getAlbum_name());
 		holder.priceView.setText("库存: "+item.getAlbum_max_cnt()+"件");
 
-		// Rows without image URLs keep the picture a recycled view already shows.
+		// Rows without image URLs show the layout's empty picture.
 		BitmapUtils bitmapUtils = new BitmapUtils(context);
 
 		if (item.getImg_urls() != null && item.getImg_urls().size() > 0) {
 			bitmapUtils.display(holder.picView, (String) item.getImg_urls().get(0));
+		} else {
+			holder.picView.setImageResource(R.drawable.empty_photo);
 		}
 
 		holder.position = position;

@@ -51,10 +51,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 		initViews(getView());
 		bindClickListeners();
 		fragmentCache = new HashMap<Integer, Fragment>();
-		fragmentManager = getActivity().getSupportFragmentManager();
-		// The all-orders list is added at startup through the activity's fragment manager and
-		// tagged with the class name. The tab handlers add later lists through the child fragment
-		// manager.
+		fragmentManager = getChildFragmentManager();
+		// The all-orders list is added at startup, and the tab handlers add later lists, through
+		// the child fragment manager, tagged with the class name.
 		fragmentTransaction = fragmentManager.beginTransaction();
 		allOrdersFragment = getOrderFragment(0);// 创建全部订单fragment实例
 		currentFragment = allOrdersFragment;
@@ -131,7 +130,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 	public void onClick(View view) {
 		resetTabColors();
 		if (currentFragment != null) {
-			fragmentManager = getActivity().getSupportFragmentManager();
+			fragmentManager = getChildFragmentManager();
 			fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.hide(currentFragment);
 			fragmentTransaction.commit();

@@ -119,6 +119,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
 			requestQueue.add(request);
 		} else {
 			showToast(R.string.net_notice);
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -329,6 +329,9 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 				jsonObject = jsonObject.getJSONObject("data");
 				JSONArray jsonArray = jsonObject.getJSONArray("advs");
 				// 保存顶部图片
+				miniatureUrls.clear();
+				detailUrls.clear();
+				pageViews.clear();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject mJsonObject = jsonArray.getJSONObject(i);
 					miniatureUrls.add(mJsonObject.getString("miniature_url"));
@@ -383,7 +386,7 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 
 			break;
 		case R.id.ll_newbaby:
-			if (serviceTypes != null) {
+			if (serviceTypes != null && serviceTypes.size() > 0) {
 				Intent intentNewbaby = new Intent(context,
 						HomePageDetailActivity.class);
 				// The entry layouts map to fixed positions 0 to 4 in serviceTypes, in the order of
@@ -394,7 +397,7 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 
 			break;
 		case R.id.ll_manyue:
-			if (serviceTypes != null) {
+			if (serviceTypes != null && serviceTypes.size() > 1) {
 				Intent intentManyue = new Intent(context, HomePageDetailActivity.class);
 				intentManyue.putExtra("select_key", serviceTypes.get(1));
 				startActivity(intentManyue);
@@ -402,7 +405,7 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 
 			break;
 		case R.id.ll_baitian:
-			if (serviceTypes != null) {
+			if (serviceTypes != null && serviceTypes.size() > 2) {
 				Intent intentbaitianIntent = new Intent(context,
 						HomePageDetailActivity.class);
 				intentbaitianIntent.putExtra("select_key", serviceTypes.get(2));
@@ -411,7 +414,7 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 
 			break;
 		case R.id.ll_zhousui:
-			if (serviceTypes != null) {
+			if (serviceTypes != null && serviceTypes.size() > 3) {
 				Intent intentZhousui = new Intent(context,
 						HomePageDetailActivity.class);
 				intentZhousui.putExtra("select_key", serviceTypes.get(3));
@@ -420,7 +423,7 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 
 			break;
 		case R.id.ll_child:
-			if (serviceTypes != null) {
+			if (serviceTypes != null && serviceTypes.size() > 4) {
 				Intent intentChild = new Intent(context, HomePageDetailActivity.class);
 				intentChild.putExtra("select_key", serviceTypes.get(4));
 				startActivity(intentChild);

@@ -182,6 +182,7 @@ public class SelectPhotographerFragment extends BaseFragment implements
 			requestQueue.add(request);
 		} else {
 			showToast(R.string.net_notice);
+			loadingDialog.dismiss();
 		}
 
 	}

@@ -265,9 +265,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
-		// When hidden, the views are looked up again on the current root and refilled from
-		// loginState. Nothing runs when the fragment is shown again.
-		if (hidden) {
+		// When shown again, the views are looked up again on the current root and refilled from
+		// loginState.
+		if (!hidden) {
 			bindViews(getView());
 		}
 	}

@@ -75,7 +75,7 @@ public class WorksFragment extends BaseFragment implements AdapterView.OnItemCli
 
         initGrid(view);
 
-        requestWorks(responseListener, pageIndex);
+        refreshWithSort("down");
 
         return view;
     }
@@ -113,6 +113,7 @@ public class WorksFragment extends BaseFragment implements AdapterView.OnItemCli
         data.put("page_index", index + "");
 
         FormRequest request = new FormRequest(data, url, listener, errorListener);
+        request.setTag(this);
 
         requestQueue.add(request);
 

@@ -133,7 +133,7 @@ public class WorksLibraryFragment extends BaseFragment implements AdapterView.On
     }
 
     /**
-     * Without a network it only shows a notice; no request is sent and no listener is called.
+     * Without a network it shows a notice and closes the loading dialog; no request is sent.
      */
     private void requestWorks(Response.Listener<String> listener, int index) {
         if (Utils.isNetworkAvailable(getActivity())) {
@@ -152,6 +152,7 @@ public class WorksLibraryFragment extends BaseFragment implements AdapterView.On
             requestQueue.add(request);
         } else {
             showNotice(R.string.net_notice);
+            loadingDialog.dismiss();
         }
     }
 

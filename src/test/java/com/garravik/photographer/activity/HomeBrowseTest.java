@@ -1,6 +1,8 @@
 package com.garravik.photographer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -38,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -128,6 +134,27 @@ public class HomeBrowseTest extends AppTest {
 	}
 
 	@Test
+	public void shortcutsPastTheServicesListedOpenNothing() {
+		server.catalog.categories.subList(3, server.catalog.categories.size()).clear();
+		MainActivity main = start(MainActivity.class);
+		ViewPager banner = (ViewPager) main.findViewById(R.id.vp_ask_list);
+		waitUntil(() -> banner.getAdapter() != null);
+		click(main, R.id.ll_zhousui);
+		click(main, R.id.ll_child);
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void offlineCategoryClosesItsLoadingDialogs() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		HomePageDetailActivity detail = openCategory();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		click(detail, R.id.works_rb);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void categoryListsPhotographersInEachSortOrderAndWorks() {
 		HomePageDetailActivity detail = openCategory();
 		waitList(detail, 3, "王芳");
@@ -169,6 +196,18 @@ public class HomeBrowseTest extends AppTest {
 		waitUntil(() -> rows(page, R.id.fl_layout).getCount() == 6);
 		page.onPullUpToRefresh((PullToRefreshBase) page.findViewById(R.id.pull_scroolview));
 		waitUntil(() -> rows(page, R.id.fl_layout).getCount() == 7);
+	}
+
+	@Test
+	public void worksPullUpBeforeARefreshAnswersListsEachWorkOnce() {
+		PhotographerDetailActivity page = start(PhotographerDetailActivity.class, new Intent().putExtra("select_key", 100L));
+		waitUntil(() -> rows(page, R.id.fl_layout).getCount() == 3);
+		PullToRefreshBase pull = (PullToRefreshBase) page.findViewById(R.id.pull_scroolview);
+		page.onPullDownToRefresh(pull);
+		page.onPullUpToRefresh(pull);
+		waitUntil(() -> rows(page, R.id.fl_layout).getCount() >= 6);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(6, rows(page, R.id.fl_layout).getCount());
 	}
 
 	private static JSONObject review(long cameraman, String content) throws Exception {

@@ -1,9 +1,12 @@
 package com.garravik.photographer.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +28,8 @@ import com.garravik.photographer.view.refresh.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -125,6 +130,14 @@ public class OrdersTest extends AppTest {
 		assertEquals(List.of("待评价"), statuses(shownList(main, 1)));
 		click(main, R.id.tv_first_order);
 		shownList(main, 5);
+	}
+
+	@Test
+	public void offlineListClosesItsLoadingDialog() throws Exception {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		ordersTab();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
