@@ -271,9 +271,11 @@ public class CommentActivity extends SuperActivity implements View.OnClickListen
 			// attached.
 			if(mData.size()<=0){//没有图片的情况
 				 request =new FormRequest(map,url, orderResponseListener, errorListener);
+				request.setTag(this);
 				requestQueue.add(request);
 			}else {//带图片的评论
 				request =new FormRequest(map,url, orderResponseListener, errorListener,mData);
+				request.setTag(this);
 				requestQueue.add(request);
 			}
 			
@@ -315,6 +317,7 @@ public class CommentActivity extends SuperActivity implements View.OnClickListen
 	protected void onDestroy() {
 		// Cancels requests in this queue that are tagged with this activity.
 		requestQueue.cancelAll(this);
+		requestQueue.stop();
 		super.onDestroy();
 	}
 	

@@ -108,6 +108,12 @@ public class CommunityDetailActivity extends SuperActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putSerializable("itemBean", talkItem);
 		super.onSaveInstanceState(outState);

@@ -229,6 +229,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		this.unregisterReceiver(this.payReceiver);
+		this.requestQueue.stop();
 		super.onDestroy();
 	}
 	

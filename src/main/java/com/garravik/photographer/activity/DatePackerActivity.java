@@ -252,6 +252,12 @@ public class DatePackerActivity extends SuperActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putString("photographer_id", photographerId);
         outState.putSerializable("currBean", currBean);

@@ -62,6 +62,7 @@ public class FeedbackActivity extends SuperActivity implements View.OnClickListe
 				e.printStackTrace();
 			}
 			StringRequest request = new StringRequest(url, listener, errorListener);
+			request.setTag(this);
 			requestQueue.add(request);
 		} else {
 			showToast(R.string.net_notice);
@@ -120,6 +121,7 @@ public class FeedbackActivity extends SuperActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		requestQueue.cancelAll(this);
+		requestQueue.stop();
 		super.onDestroy();
 	}
 

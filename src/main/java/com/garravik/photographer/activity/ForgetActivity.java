@@ -123,4 +123,10 @@ public class ForgetActivity extends ForgerBaseActivity implements View.OnClickLi
 		initViews();
 		initBean();
 	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
 }

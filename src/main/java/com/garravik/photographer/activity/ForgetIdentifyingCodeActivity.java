@@ -183,4 +183,11 @@ public class ForgetIdentifyingCodeActivity extends ForgerBaseActivity implements
 		initData();
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		countDownTiemr.cancel();
+		requestQueue.stop();
+		super.onDestroy();
+	}
 }

@@ -105,6 +105,7 @@ public class ForgetPsdActivity extends ForgerBaseActivity implements View.OnClic
 				noticeTv.setText(R.string.toast_input_psd);
 			} else {
 				if (repsd.length() < 6) {
+					noticeTv.setVisibility(View.VISIBLE);
 					noticeTv.setText(R.string.input_psd_again);
 				} else {
 					if (!psd.equals(repsd)) {
@@ -174,5 +175,11 @@ public class ForgetPsdActivity extends ForgerBaseActivity implements View.OnClic
 		requestQueue = Volley.newRequestQueue(this);
 		loadingDialog = new LodingDialog(this);
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
 	}
 }

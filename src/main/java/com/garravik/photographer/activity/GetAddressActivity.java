@@ -232,4 +232,10 @@ public class GetAddressActivity extends SuperActivity implements android.view.Vi
 		addressListView.setAdapter(addressAdapter);
 		loadAddressList();
 	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
 }

@@ -102,6 +102,7 @@ public class LoginActivity extends RegisterBaseActivity implements OnClickListen
 		// cancelAll(this) only matches requests tagged with this activity. It runs before
 		// dbManager is closed, since a login response writes to the database.
 		requestQueue.cancelAll(this);
+		requestQueue.stop();
 		dbManager.close();
 		super.onDestroy();
 	}
@@ -187,6 +188,7 @@ public class LoginActivity extends RegisterBaseActivity implements OnClickListen
 			sendCodeRequest = new FormRequest(map,url,sendCodeListener, errorListener);
 			// 5000 ms timeout and 0 retries, so each attempt sends at most one code request.
 			sendCodeRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+			sendCodeRequest.setTag(this);
 			requestQueue.add(sendCodeRequest);
 		}else {
 			showToast(R.string.net_notice);
@@ -331,6 +333,7 @@ public class LoginActivity extends RegisterBaseActivity implements OnClickListen
 			map.put("mobile", mobile);
 			map.put("platform", "android");
 			FormRequest request = new FormRequest(map, url, loginListener, errorListener);
+			request.setTag(this);
 			requestQueue.add(request);
 		} else {
 			showToast(R.string.net_notice);

@@ -53,6 +53,12 @@ public class LookEmailActivity extends SuperActivity {
 		requestDeliveryStatus();
 	}
 
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
 	private Response.Listener<String> responseListener = new LookEmailResponseListener(this);
 	private Response.ErrorListener errorListener = new LookEmailErrorListener(this);
 

@@ -119,6 +119,12 @@ public class LookPictureActivity extends SuperActivity implements OnPageChangeLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.right_iv: // 分享图片

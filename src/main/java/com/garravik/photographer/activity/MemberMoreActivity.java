@@ -89,6 +89,13 @@ public class MemberMoreActivity extends SuperActivity implements OnClickListener
 		requestQueue = Volley.newRequestQueue(this);
 		loadingDialog = new LodingDialog(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		dbManager.close();
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onClick(View view) {

@@ -95,6 +95,12 @@ public class MessageActivity extends Activity implements View.OnClickListener,On
 		// the queried list.
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbManager.close();
+		super.onDestroy();
+	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

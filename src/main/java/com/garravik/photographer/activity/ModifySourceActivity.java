@@ -94,6 +94,7 @@ public class ModifySourceActivity extends SuperActivity implements View.OnClickL
 			String url = AppConstants.apiBaseUrl + "v2/member/modify_header_profile";
 			LogUtils.d("pb", "url : " + url);
 			FormRequest request = new FormRequest(params, url, successListener, errorListener, list);
+			request.setTag(this);
 			requestQueue.add(request);
 		}else {
 			showToast(R.string.net_notice);
@@ -195,6 +196,14 @@ public class ModifySourceActivity extends SuperActivity implements View.OnClickL
 		loadingDialog = new LodingDialog(this);
 		initViews();
 		bindListeners();
+	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.cancelAll(this);
+		requestQueue.stop();
+		dbManager.close();
+		super.onDestroy();
 	}
 
 	@Override

@@ -75,6 +75,7 @@ public class ModifyUserInfoActivity extends SuperActivity implements View.OnClic
 				params.put("platform", "android");
 				params.put("nickname", nickname);
 				FormRequest request = new FormRequest(params, httpUrl, successListener, errorListener);
+				request.setTag(this);
 				LogUtils.d("pb", httpUrl);
 				requestQueue.add(request);
 			}else {
@@ -145,6 +146,7 @@ public class ModifyUserInfoActivity extends SuperActivity implements View.OnClic
 	protected void onDestroy() {
 		// Cancels queued requests whose tag is this activity, then closes the database.
 		requestQueue.cancelAll(this);
+		requestQueue.stop();
 		dbManager.close();
 		super.onDestroy();
 	}

@@ -188,6 +188,12 @@ public class MyGalleryActivity extends SuperActivity implements ViewPager.OnPage
 		loadGalleries();
 	}
 
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
 	IWXAPI wxApi;
 
 	BitmapUtils bitmapUtils;

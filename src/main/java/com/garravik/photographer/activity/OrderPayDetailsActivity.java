@@ -367,6 +367,7 @@ public class OrderPayDetailsActivity extends SuperActivity implements
 					orderQueryApi, orderQueryListener, errorListener);
 			requestQueue.add(orderQueryRequest);
 		} else {
+			loadingDialog.dismiss();
 			showMessage(R.string.net_notice);
 		}
 	}
@@ -669,6 +670,7 @@ public class OrderPayDetailsActivity extends SuperActivity implements
 	protected void onDestroy() {
 		// Pairs with the registerReceiver call in onCreate.
 		unregisterReceiver(payReceiver);
+		requestQueue.stop();
 		super.onDestroy();
 	}
 

@@ -326,6 +326,7 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
                         try {
                             initViews();
                         } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 } else {
@@ -773,5 +774,11 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
         photographerId = getIntent().getLongExtra("select_key", -1);
         loadingDialog.show();
         requestDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -78,6 +78,12 @@ public class PhotographerIntroduceActivity extends SuperActivity implements OnCl
 		bindListeners();
 		showDetails();
 	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
 	
 	private void initViews()
 	{

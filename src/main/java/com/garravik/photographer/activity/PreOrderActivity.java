@@ -678,6 +678,7 @@ public class PreOrderActivity extends SuperActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		this.unregisterReceiver(wxPayReceiver);
+		requestQueue.stop();
 		super.onDestroy();
 	}
 }

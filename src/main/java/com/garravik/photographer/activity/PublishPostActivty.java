@@ -173,6 +173,12 @@ public class PublishPostActivty extends SuperActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		SelectPictureBean bean = (SelectPictureBean) pictureAdapter

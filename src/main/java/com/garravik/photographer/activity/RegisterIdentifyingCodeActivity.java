@@ -117,6 +117,7 @@ public class RegisterIdentifyingCodeActivity extends RegisterBaseActivity
 		LogUtils.d("pb", url);
 		StringRequest request = new StringRequest(url, successListener,
 				errorListener);
+		request.setTag(this);
 		loadingDialog.show();
 		requestQueue.add(request);
 	}
@@ -151,6 +152,8 @@ public class RegisterIdentifyingCodeActivity extends RegisterBaseActivity
 	protected void onDestroy() {
 		// Cancels the queued requests whose Volley tag is this activity.
 		requestQueue.cancelAll(this);
+		requestQueue.stop();
+		countDownTimer.cancel();
 		super.onDestroy();
 	}
 

@@ -115,6 +115,7 @@ public class RegisterInfoActivity extends RegisterBaseActivity implements
 
 			FormRequest request = new FormRequest(rawParams, url,
 					successListener, errorListener, beans);
+			request.setTag(this);
 			// The request is built first and queued only when the network is available.
 			if (Utils.isNetworkAvailable(this)) {
 				loadingDialog.show();
@@ -290,6 +291,8 @@ public class RegisterInfoActivity extends RegisterBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		requestQueue.cancelAll(this);
+		requestQueue.stop();
+		dbManager.close();
 		super.onDestroy();
 	}
 

@@ -44,6 +44,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		requestQueue.cancelAll(this);
+		requestQueue.stop();
 		super.onDestroy();
 	}
 
@@ -95,6 +96,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity implements
 			
 			// Both listeners are given this activity when they are created.
 			StringRequest request = new StringRequest(url, new RegisterPhoneResponseListener(RegisterPhoneActivity.this), new RegisterPhoneErrorListener(RegisterPhoneActivity.this));
+			request.setTag(this);
 			if(Utils.isNetworkAvailable(this)){
 				requestQueue.add(request);
 			}else{

@@ -346,6 +346,12 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putString("photographer_id", this.photographerId);
 		outState.putSerializable("bean", this.photographerDetails);

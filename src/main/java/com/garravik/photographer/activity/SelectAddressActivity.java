@@ -80,6 +80,7 @@ public class SelectAddressActivity extends SuperActivity implements
 		// cleared here so the next visit starts with nothing selected. Any exception is swallowed
 		// so destruction always completes.
 		super.onDestroy();
+		requestQueue.stop();
 		try {
 			getSharedPreferences("studio", 0).edit().clear().commit();
 			getSharedPreferences("outside", 0).edit().clear().commit();

@@ -70,6 +70,7 @@ public class SelectAlbumActivity extends SuperActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		requestQueue.stop();
 		try {
 			// The "album" preferences hold the current choice. They are cleared so a later visit
 			// starts empty. Failures are ignored.

@@ -263,4 +263,10 @@ public class SelectDiscountActivity extends SuperActivity implements
 		// pageIndex is still 0 here, so the first load is page 0.
 		requestCoupons(firstPageListener, pageIndex);
 	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
 }

@@ -473,4 +473,11 @@ public class SelectSeriesActivity extends SuperActivity implements View.OnClickL
 		loadingDialog.show();
 		requestServiceDetail();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		requestQueue.stop();
+		super.onDestroy();
+	}
 }

@@ -201,5 +201,12 @@ public class SexPackerActivity extends SuperActivity implements View.OnClickList
 		requestAvailableTimes();
 		
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		requestQueue.stop();
+		super.onDestroy();
+	}
 	
 }

@@ -29,6 +29,7 @@ public class SplashActivity extends Activity
 		DBManager manager = new DBManager(this);
 		
 		LoginStateBean loginState = manager.queryLoginState();
+		manager.close();
 		Intent intent = new Intent();
 		intent.setClass(this, MainActivity.class);
 		if(loginState.getState() == 1)

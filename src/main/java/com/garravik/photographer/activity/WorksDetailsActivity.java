@@ -341,6 +341,12 @@ public class WorksDetailsActivity extends SuperActivity implements OnPageChangeL
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 

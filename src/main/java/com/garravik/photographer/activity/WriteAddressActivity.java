@@ -36,8 +36,8 @@ import org.json.JSONObject;
  */
 public class WriteAddressActivity extends SuperActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private ImageView backIcon;
-	static EditText addressGeneralEdit;
-	private static EditText addressDetailEdit;
+	EditText addressGeneralEdit;
+	private EditText addressDetailEdit;
 	private Button sureButton;
 	private Button deleteButton;
 
@@ -335,6 +335,7 @@ public class WriteAddressActivity extends SuperActivity implements View.OnClickL
 		super.onDestroy();
 		// This stops the location updates started in initLocation.
 		locationClient.stop();
+		requestQueue.stop();
 	}
 
 	@Override

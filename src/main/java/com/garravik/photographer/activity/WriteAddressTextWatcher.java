@@ -34,7 +34,7 @@ class WriteAddressTextWatcher implements TextWatcher {
             return;
         }
         // Text equal to the chosen suggestion hides the list, so picking one does not reopen it.
-        if (TextUtils.equals(activity.selectedSuggestion, WriteAddressActivity.addressGeneralEdit.getText())) {
+        if (TextUtils.equals(activity.selectedSuggestion, activity.addressGeneralEdit.getText())) {
             activity.suggestionList.setVisibility(View.GONE);
         } else {
             activity.suggestionList.setVisibility(View.VISIBLE);

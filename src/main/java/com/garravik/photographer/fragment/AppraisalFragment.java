@@ -244,6 +244,7 @@ public class AppraisalFragment extends BaseFragment implements RefreshListener, 
 		// Must match the registerReceiver call in onCreate. getActivity() has to be non-null at
 		// this point.
 		getActivity().unregisterReceiver(refreshReceiver);
+		requestQueue.stop();
 
 		super.onDestroy();
 	}

@@ -195,6 +195,12 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
+	public void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater

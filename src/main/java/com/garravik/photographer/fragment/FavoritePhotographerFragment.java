@@ -181,6 +181,12 @@ public class FavoritePhotographerFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_fav_photographer, null);

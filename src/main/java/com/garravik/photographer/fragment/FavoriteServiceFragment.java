@@ -77,6 +77,12 @@ public class FavoriteServiceFragment extends BaseFragment implements AdapterView
 	}
 
 	@Override
+	public void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragement_fav_service, null);
 		initViews(view);

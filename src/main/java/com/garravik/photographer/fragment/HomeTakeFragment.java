@@ -74,6 +74,12 @@ public class HomeTakeFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	@Override
+	public void onDestroyView() {
+		requestQueue.stop();
+		super.onDestroyView();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Runs before inflation, with the application context rather than the activity.
 		SDKInitializer.initialize(getActivity().getApplicationContext());

@@ -199,6 +199,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
 
 	@Override
 	public void onDestroy() {
+		requestQueue.stop();
 		super.onDestroy();
 	}
 

@@ -62,6 +62,12 @@ public class OutSideFragment extends BaseFragment {
 		loadOutdoorScenes();
 	}
 
+	@Override
+	public void onDestroyView() {
+		requestQueue.stop();
+		super.onDestroyView();
+	}
+
 	private void loadOutdoorScenes() {
 		// With no network, only a toast is shown and the list stays as it was.
 		if (Utils.isNetworkAvailable(getActivity())) {

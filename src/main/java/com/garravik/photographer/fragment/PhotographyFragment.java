@@ -117,6 +117,12 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		requestQueue.stop();
+		super.onDestroyView();
+	}
+
 	private void bindClickListeners() {
 		cityView.setOnClickListener(this);
 		phoneView.setOnClickListener(this);

@@ -103,6 +103,12 @@ public class SelectPhotographerFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_select_photographer,

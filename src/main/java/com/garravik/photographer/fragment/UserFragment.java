@@ -253,6 +253,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
+	public void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_user, null);
 		bindViews(view);

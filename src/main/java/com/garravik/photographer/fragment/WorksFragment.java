@@ -70,6 +70,12 @@ public class WorksFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wroks, null);
 

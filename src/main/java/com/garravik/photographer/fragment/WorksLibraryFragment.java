@@ -85,6 +85,12 @@ public class WorksLibraryFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 

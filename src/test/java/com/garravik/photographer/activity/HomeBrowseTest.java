@@ -18,9 +18,12 @@ import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.garravik.photographer.AppTest;
 import com.garravik.photographer.MainActivity;
 import com.garravik.photographer.R;
+import com.garravik.photographer.bean.PhotographerDetailsBean;
 import com.garravik.photographer.bean.PhotographerItemBean;
 import com.garravik.photographer.bean.ServiceTypeBean;
 import com.garravik.photographer.bean.WorksLibraryBean;
@@ -34,10 +37,15 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -205,6 +213,35 @@ public class HomeBrowseTest extends AppTest {
 		((ViewGroup) intro.findViewById(R.id.ll_imgs)).getChildAt(1).performClick();
 		LookPictureActivity look = start(LookPictureActivity.class, nextStarted(intro));
 		assertEquals("2/4", text(look, R.id.index_tv));
+	}
+
+	/** The Volley dispatcher threads alive now. */
+	private static Set<Thread> volleyThreads() {
+		Set<Thread> threads = new HashSet<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher) {
+				threads.add(thread);
+			}
+		}
+		return threads;
+	}
+
+	@Test
+	public void leftPhotographerScreensLeaveNoRequestThreads() {
+		Set<Thread> before = volleyThreads();
+		ServiceTypeBean type = new ServiceTypeBean();
+		type.setId(1L);
+		ActivityController<HomePageDetailActivity> category = Robolectric
+				.buildActivity(HomePageDetailActivity.class, new Intent().putExtra("select_key", type)).setup();
+		waitList(category.get(), 3, "王芳");
+		PhotographerDetailsBean photographer = new PhotographerDetailsBean();
+		photographer.setId(100L);
+		ActivityController<PhotographerIntroduceActivity> intro = Robolectric
+				.buildActivity(PhotographerIntroduceActivity.class, new Intent().putExtra("select_key", photographer)).setup();
+		waitText(intro.get(), R.id.tv_photointroduce_self, "「 张晓光，专注儿童摄影2年。 」");
+		category.pause().stop().destroy();
+		intro.pause().stop().destroy();
+		waitUntil(() -> before.containsAll(volleyThreads()));
 	}
 
 	@Test

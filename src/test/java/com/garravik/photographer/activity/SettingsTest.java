@@ -2,6 +2,7 @@ package com.garravik.photographer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.garravik.photographer.AppTest;
 import com.garravik.photographer.R;
 import com.garravik.photographer.bean.MessageBean;
@@ -32,14 +34,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -172,6 +178,30 @@ public class SettingsTest extends AppTest {
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertFalse(feedback.isFinishing() || modify.isFinishing());
 		assertEquals(nickname, member.nickName);
+	}
+
+	@Test
+	public void feedbackAnsweredAfterLeavingReachesNoListener() throws Exception {
+		login(this);
+		CountDownLatch sent = new CountDownLatch(1);
+		CountDownLatch answer = new CountDownLatch(1);
+		server.route("leaveMessage", call -> {
+			sent.countDown();
+			answer.await(10, TimeUnit.SECONDS);
+			return BackendServer.legacy(1, "感谢您的反馈", null);
+		});
+		ActivityController<FeedbackActivity> screen = Robolectric.buildActivity(FeedbackActivity.class).setup();
+		Field field = FeedbackActivity.class.getDeclaredField("requestQueue");
+		field.setAccessible(true);
+		boolean[] finished = new boolean[1];
+		((RequestQueue) field.get(screen.get())).addRequestFinishedListener(request -> finished[0] = true);
+		type(screen.get(), R.id.content_et, "希望增加夜景拍摄");
+		click(screen.get(), R.id.right_btn);
+		assertTrue(sent.await(10, TimeUnit.SECONDS));
+		screen.pause().stop().destroy();
+		answer.countDown();
+		waitUntil(() -> finished[0]);
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
