@@ -200,6 +200,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
 
 	@Override
 	public void onDestroy() {
+		requestQueue.stop();
 		super.onDestroy();
 	}
 
