@@ -3,7 +3,9 @@ package com.garravik.photographer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -97,6 +99,12 @@ public abstract class AppTest {
 		Intent[] next = new Intent[1];
 		waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/** Makes the device report no network connection. */
+	protected static void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
 	}
 
 	protected static void type(Activity activity, int id, String text) {

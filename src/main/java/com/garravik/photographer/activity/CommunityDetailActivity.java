@@ -164,6 +164,7 @@ public class CommunityDetailActivity extends SuperActivity implements
 			StringRequest request = new StringRequest(url, listener, errorListener);
 			requestQueue.add(request);
 		} else {
+			loadingDialog.dismiss();
 			showToastRes(R.string.net_notice);
 		}
 	}

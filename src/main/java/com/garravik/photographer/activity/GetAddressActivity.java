@@ -60,14 +60,14 @@ public class GetAddressActivity extends SuperActivity implements android.view.Vi
 
 	/**
 	 * Scans the list's child views for the checked RadioButton and returns its address id as a
-	 * string, e.g. 42 becomes "42". getChildAt covers only rows currently laid out, and missing
-	 * ones are null. Returns "" when nothing is checked or the item is null, and callers treat ""
+	 * string, e.g. 42 becomes "42". The child index counts from the first visible row; rows not
+	 * laid out are null. Returns "" when nothing is checked or the item is null, and callers treat ""
 	 * as no selection.
 	 */
 	private String getSelectedAddressId() {
 		// 循环确定是哪个item是选择的
 		for (int i = 0; i < addressAdapter.getCount(); i++) {
-			View convertTemp = addressListView.getChildAt(i);// 获取相应位置的itme
+			View convertTemp = addressListView.getChildAt(i - addressListView.getFirstVisiblePosition());// 获取相应位置的itme
 			if (convertTemp == null) {
 				continue;
 			}

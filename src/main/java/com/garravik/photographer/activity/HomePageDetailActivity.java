@@ -17,7 +17,9 @@ import com.garravik.photographer.bean.ServiceTypeBean;
 import com.garravik.photographer.fragment.SelectPhotographerFragment;
 import com.garravik.photographer.fragment.WorksLibraryFragment;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -431,6 +433,20 @@ public class HomePageDetailActivity extends SuperActivity implements View.OnClic
 		}
 		photographerFragments = new HashMap<>();
 		worksFragments = new HashMap<>();
+		if (savedInstanceState != null) {
+			// Restored fragments go back in their tab's cache under their sort key, hidden until a
+			// tab shows one.
+			List<String> sortTypes = Arrays.asList("average_desc", "sale_desc", "price_desc", "price_asc");
+			fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+				if (fragment != null) {
+					(fragment instanceof SelectPhotographerFragment ? photographerFragments : worksFragments)
+							.put(sortTypes.indexOf(fragment.getArguments().getString("sort_type")), fragment);
+					fragmentTransaction.hide(fragment);
+				}
+			}
+			fragmentTransaction.commit();
+		}
 		initViews();
 		// Checking the button fires onCheckedChanged, which shows the first fragment. The maps and
 		// views must exist before this line.

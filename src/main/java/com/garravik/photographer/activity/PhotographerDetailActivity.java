@@ -101,16 +101,15 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
     private RequestQueue requestQueue;
 
     /**
-     * Static so dismissLoading can reach it without an instance. It holds the dialog of the most
-     * recently created instance, and stays null until onCreate has run.
+     * This screen's own loading dialog, set in onCreate.
      */
-    static LodingDialog loadingDialog;
+    LodingDialog loadingDialog;
 
     /**
-     * Dismisses the dialog shown in onCreate. Nothing else in this class closes it. Calling this
-     * before any onCreate has run throws a NullPointerException.
+     * Dismisses the dialog shown in onCreate: the works list does once it loads or fails, and
+     * this screen does when its detail request fails or it is destroyed.
      */
-    public static void dismissLoading() {
+    public void dismissLoading() {
         loadingDialog.dismiss();
     }
 
@@ -329,6 +328,7 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
                         }
                     }
                 } else {
+                    dismissLoading();
                     showMessage(statusMsg);
                 }
             } catch (JSONException e) {
@@ -348,6 +348,7 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
     private Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            dismissLoading();
             if (Utils.isNetworkAvailable(PhotographerDetailActivity.this)) {
                 showNotice(R.string.network_error);
             }
@@ -773,5 +774,11 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
         photographerId = getIntent().getLongExtra("select_key", -1);
         loadingDialog.show();
         requestDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
     }
 }

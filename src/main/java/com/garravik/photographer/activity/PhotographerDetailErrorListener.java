@@ -4,8 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * On any failure, closes the loading dialog, which is held statically on
- * PhotographerDetailActivity.
+ * On any failure, closes the loading dialog of the PhotographerDetailActivity.
  */
 class PhotographerDetailErrorListener implements Response.ErrorListener {
 	
@@ -17,7 +16,7 @@ class PhotographerDetailErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		PhotographerDetailActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 
 }

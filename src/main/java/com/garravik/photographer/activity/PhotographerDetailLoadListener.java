@@ -4,7 +4,7 @@ import com.android.volley.Response.Listener;
 import com.garravik.photographer.utils.LogUtils;
 
 /**
- * Receives the response to the photographer detail request. It closes the shared loading dialog
+ * Receives the response to the photographer detail request. It closes the screen's loading dialog
  * and hands the body on with mode 0.
  */
 class PhotographerDetailLoadListener implements Listener<String> {
@@ -18,7 +18,7 @@ class PhotographerDetailLoadListener implements Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		LogUtils.d("pb", "response : " + response);
-		PhotographerDetailActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 
 		// The reload listener passes 1 here, so handleFavoriteResult can tell the two requests
 		// apart.

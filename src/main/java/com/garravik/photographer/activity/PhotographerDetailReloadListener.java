@@ -17,7 +17,7 @@ class PhotographerDetailReloadListener implements Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		LogUtils.d("pb", "response : " + response);
-		PhotographerDetailActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		activity.handleFavoriteResult(1, response);
 
 	}

@@ -14,10 +14,12 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.garravik.photographer.R;
 import com.garravik.photographer.bean.RegisterBean;
+import com.garravik.photographer.bean.ValidatecodeBean;
 import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.dialog.LodingDialog;
 import com.garravik.photographer.utils.LogUtils;
 import com.garravik.photographer.utils.Utils;
+import com.google.gson.Gson;
 
 /**
  * Registration step that sends the entered verification code to the server, together with the
@@ -87,8 +89,10 @@ public class RegisterIdentifyingCodeActivity extends RegisterBaseActivity
 	}
 
 	private void startCountDown() {
-		// Resend is disabled again first. The existing timer is reused, and a new one is made only
-		// if none exists.
+		// A new code is asked for the same number, and resend is disabled again. The existing
+		// timer is reused, and a new one is made only if none exists.
+		requestQueue.add(new StringRequest(AppConstants.apiBaseUrl + "user_getValidateCode?phoneno="
+				+ Uri.encode(registerBean.getPhoneNum()), resendListener, errorListener));
 		resendButton.setEnabled(false);
 		if (countDownTimer == null) {
 			countDownTimer = new ResendCodeCountDownTimer(this, 1000 * 60 * 3,
@@ -101,12 +105,20 @@ public class RegisterIdentifyingCodeActivity extends RegisterBaseActivity
 			this);
 	private Response.ErrorListener errorListener = new RegisterCodeErrorListener(
 			this);
+	private Response.Listener<String> resendListener = new Response.Listener<String>() {
+		@Override
+		public void onResponse(String response) {
+			// The server's message tells whether a new code was sent.
+			showToast(new Gson().fromJson(response, ValidatecodeBean.class).getInfo());
+		}
+	};
 	LodingDialog loadingDialog;
 
 	private void requestVerifyCode() {
 		identifyingCode = codeEditText.getText().toString().trim();
 		if (identifyingCode.equals("")) {
 			errorView.setText(R.string.toast_no_code);
+			return;
 		}
 
 		registerBean.setIdentifyingCode(identifyingCode);

@@ -67,7 +67,7 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 	private String address;// 拍摄地点
 	private String sex;// 顾客性别
 	private String birthday;// 出生日期
-	private int amount;// 总价
+	private double amount;// 总价
 	private ReserveInfoBean reserveInfo;
 
 	private Response.Listener<String> responseListener = new ReserveResponseListener(
@@ -257,8 +257,8 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 		if (isChecked) {
 			this.albumPriceView.setTextColor(resources.getColor(R.color.font_color_orange));
 			try {
-				this.amount = (int) (0.00 + Double.valueOf(this.albumPrice))
-						+ (int) (0.00 + Double.valueOf(this.mealPrice));
+				this.amount = (0.00 + Double.valueOf(this.albumPrice))
+						+ (0.00 + Double.valueOf(this.mealPrice));
 				this.priceView.setText("￥" + this.amount);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -266,7 +266,7 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 		} else {
 			this.albumPriceView.setTextColor(resources.getColor(R.color.font_color_gray));
 			try {
-				this.amount = (int) (0.00 + Double.valueOf(this.mealPrice));
+				this.amount = (0.00 + Double.valueOf(this.mealPrice));
 				this.priceView.setText("￥" + this.amount);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -336,7 +336,7 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 		}
 		this.mealPrice = seriesBean.getMeal_price();
 		try {
-			this.amount = (int) (0.00 + Double.valueOf(this.mealPrice));
+			this.amount = (0.00 + Double.valueOf(this.mealPrice));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -140,11 +140,11 @@ public class SelectPhotographerActivity extends SuperActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// This runs for every clicked view, back and confirm included, before the switch.
-		resetTabColors();
-		// Only a tab click hides the shown list; back and confirm leave it shown.
+		// Only a tab click clears the tab colours and hides the shown list; back and confirm leave
+		// both as they are.
 		if (currentFragment != null && v.getId() != R.id.iv_selectphotographer_back
 				&& v.getId() != R.id.btn_selectphotographer) {
+			resetTabColors();
 			fragmentManager = getSupportFragmentManager();
 			transaction = fragmentManager.beginTransaction();
 			transaction.hide(currentFragment);

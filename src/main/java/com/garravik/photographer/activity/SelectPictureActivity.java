@@ -62,6 +62,10 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
      */
     ArrayList<SelectPictureBean>mSelectedPictures=new ArrayList<SelectPictureBean>();
     /**
+     * 加载线程查到的图片，由主线程放入全部图片文件夹
+     */
+    ArrayList<SelectPictureBean>mLoadedPictures=new ArrayList<SelectPictureBean>();
+    /**
      * 获取图片的异步线程
      */
     SelectPictureHandler mMediaLoader;
@@ -77,7 +81,7 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
     /**
      * 图片全部文件夹
      */
-    private PictureFolderBean mImageAllFolder;
+    PictureFolderBean mImageAllFolder;
     /**
      * 当前选中的图片文件夹
      */
@@ -130,8 +134,8 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
     	mConfirmBtn.setOnClickListener(this);
     	mConfirmBtn.setText("完成");
     	mDataGv=(GridView) findViewById(R.id.child_grid);
-    	// The adapter is given the all-pictures folder's list itself, the same list queryImages
-    	// appends to.
+    	// The adapter is given the all-pictures folder's list itself, the same list the loaded
+    	// pictures are appended to on the main thread.
     	mDataAdapter = new SelectPictureAdapter(this, mImageAllFolder.getPicList());
     	mDataGv.setAdapter(mDataAdapter);
     	mDataGv.setOnItemClickListener(this);
@@ -198,7 +202,7 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
 			if (mImageAllFolder.getTopImagePath()==null) {
 				mImageAllFolder.setTopImagePath(path);
 			}
-			mImageAllFolder.getPicList().add(image);
+			mLoadedPictures.add(image);
 			// Folders are keyed by BUCKET_ID. Two buckets with the same display name stay
 			// separate.
 			if (!mIdFolders.containsKey(bucketId)) {

@@ -39,6 +39,7 @@ class SelectPictureHandler extends Handler {
                     String folderId = folderIterator.next();
                     activity.mChildFolders.add((PictureFolderBean) activity.mIdFolders.get(folderId));
                 }
+                activity.mImageAllFolder.getPicList().addAll(activity.mLoadedPictures);
                 activity.mDataAdapter.notifyDataSetChanged();
                 // The folder adapter may not exist yet, so it is refreshed only when set.
                 if (activity.mFolderAdapter != null) {

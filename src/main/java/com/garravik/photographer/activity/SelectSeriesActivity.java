@@ -74,8 +74,8 @@ public class SelectSeriesActivity extends SuperActivity implements View.OnClickL
 	private boolean favorited;
 	
 	/**
-	 * Without network only a message is shown and no request is queued. The ids go out as decimal
-	 * strings, so a missing extra is sent as "-1".
+	 * Without network the loading dialog closes, a message is shown and no request is queued. The
+	 * ids go out as decimal strings, so a missing extra is sent as "-1".
 	 */
 	private void requestServiceDetail()
 	{
@@ -94,7 +94,10 @@ public class SelectSeriesActivity extends SuperActivity implements View.OnClickL
 			requestQueue.add(request);
 		}
 		else
+		{
+			loadingDialog.dismiss();
 			showMessageRes(R.string.net_notice);
+		}
 	}
 	
 	/**

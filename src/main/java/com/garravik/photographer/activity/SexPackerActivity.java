@@ -169,6 +169,9 @@ public class SexPackerActivity extends SuperActivity implements View.OnClickList
 			
 			PickerDataSource sexArray = sexWheel.getAdapter();
 			PickerDataSource hourArray = hourWheel.getAdapter();
+			// Until times have loaded there is nothing to choose, and the picker stays open.
+			if(sexArray == null || hourArray == null)
+				break;
 			// The two items are joined with no separator, date first and time second.
 			data.putExtra("select_key", sexArray.getItemText(sexWheel.getCurrentItem())+hourArray.getItemText(hourWheel.getCurrentItem()));
 			

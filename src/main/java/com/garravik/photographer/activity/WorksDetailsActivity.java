@@ -89,7 +89,7 @@ public class WorksDetailsActivity extends SuperActivity implements OnPageChangeL
     private int currentIndex;
 
     /**
-     * This runs only on a fresh start. After recreation, only worksBean is restored from the saved
+     * This also runs on recreation, where worksBean is then replaced by the one in the saved
      * bundle.
      */
     private void readIntentExtras() {
@@ -322,6 +322,7 @@ public class WorksDetailsActivity extends SuperActivity implements OnPageChangeL
         if (savedInstanceState == null) {
             readIntentExtras();
         } else {
+            readIntentExtras();
             worksBean = (WorksLibraryBean) savedInstanceState.getSerializable("itemBean");
         }
 

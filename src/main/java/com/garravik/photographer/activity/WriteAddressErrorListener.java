@@ -2,6 +2,7 @@ package com.garravik.photographer.activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.garravik.photographer.R;
 
 class WriteAddressErrorListener implements Response.ErrorListener {
     final WriteAddressActivity activity;
@@ -11,10 +12,10 @@ class WriteAddressErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Errors are ignored; no state or view changes follow.
+     * A failed add, edit or delete tells the user; the form stays open.
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-
+        activity.showToast(R.string.net_error);
     }
 }

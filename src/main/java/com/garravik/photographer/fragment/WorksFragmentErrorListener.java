@@ -15,6 +15,8 @@ class WorksFragmentErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // On failure only the activity's loading indicator closes; works already shown stay.
-        PhotographerDetailActivity.dismissLoading();
+        if (fragment.getActivity() instanceof PhotographerDetailActivity) {
+            ((PhotographerDetailActivity) fragment.getActivity()).dismissLoading();
+        }
     }
 }

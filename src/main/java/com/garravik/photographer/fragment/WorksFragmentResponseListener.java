@@ -14,9 +14,11 @@ class WorksFragmentResponseListener implements Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        // The loading indicator belongs to PhotographerDetailActivity and is closed through a
-        // static call, before parsing.
-        PhotographerDetailActivity.dismissLoading();
+        // The loading indicator belongs to the PhotographerDetailActivity holding this fragment and
+        // is closed through it, before parsing.
+        if (fragment.getActivity() instanceof PhotographerDetailActivity) {
+            ((PhotographerDetailActivity) fragment.getActivity()).dismissLoading();
+        }
         LogUtils.d("pb", "response : " + response);
         fragment.parseWorks(response);
     }

@@ -23,6 +23,7 @@ import com.garravik.photographer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +125,8 @@ public class BookingTest extends AppTest {
 				.findViewById(R.id.iv_selectphotographer).performClick();
 		click(select, R.id.btn_selectphotographer);
 		assertEquals(View.VISIBLE, lists.getChildAt(1).getVisibility());
+		assertEquals(select.getResources().getColor(R.color.red),
+				((TextView) select.findViewById(R.id.tv_second_selectphotographer)).getCurrentTextColor());
 
 		Intent order = nextStarted(select);
 		assertEquals(103L, order.getLongExtra("photoId", -1));
@@ -165,6 +168,47 @@ public class BookingTest extends AppTest {
 		form = start(WriteAddressActivity.class, edit);
 		submit(addresses, form, R.id.btn_writeaddress_del, edit);
 		waitUntil(() -> rows.getAdapter().getCount() == 0);
+	}
+
+	@Test
+	public void failedAddressSaveTellsTheUserAndKeepsTheForm() {
+		server.route("v2/member/add_addr", call -> {
+			throw new IllegalStateException("down");
+		});
+		WriteAddressActivity form = start(WriteAddressActivity.class,
+				new Intent().putExtra("select_key", WriteAddressActivity.AddressType.ADD.name()));
+		type(form, R.id.et_writeaddress, "望京SOHO");
+		type(form, R.id.et_writeaddress_detail, "3号楼501");
+		click(form, R.id.btn_writeaddress_sure);
+		waitUntil(() -> form.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(form.isFinishing());
+	}
+
+	@Test
+	public void addressCheckedFarDownTheListIsTheOneReturned() throws Exception {
+		JSONArray many = new JSONArray();
+		for (int i = 0; i < 30; i++) {
+			many.put(new JSONObject().put("address_id", 500 + i).put("address_general", "地址" + i)
+					.put("address_detail", i + "号").put("is_default_addr", "false"));
+		}
+		server.route("v2/member/regular_address_list", call -> BackendServer.ok(many));
+		GetAddressActivity addresses = start(GetAddressActivity.class, new Intent().putExtra("select_key", "preorder"));
+		ListView rows = list(addresses, R.id.lv_getaddress);
+		waitUntil(() -> rows.getChildCount() > 0);
+		rows.setSelection(15);
+		waitUntil(() -> rows.getFirstVisiblePosition() == 15);
+		rows.getChildAt(0).findViewById(R.id.iv_getaddress_select).performClick();
+		click(addresses, R.id.right_btn);
+		assertEquals("515", shadowOf(addresses).getResultIntent().getStringExtra("select_key"));
+		assertEquals("地址15", shadowOf(addresses).getResultIntent().getStringExtra("data"));
+	}
+
+	@Test
+	public void timePickerWithNoTimesLoadedStaysOpenOnOk() {
+		offline();
+		SexPackerActivity picker = start(SexPackerActivity.class);
+		click(picker, R.id.ok_btn);
+		assertFalse(picker.isFinishing());
 	}
 
 	@Test

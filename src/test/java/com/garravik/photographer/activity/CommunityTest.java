@@ -1,6 +1,7 @@
 package com.garravik.photographer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -148,6 +149,14 @@ public class CommunityTest extends AppTest {
 		Intent result = pick(new Intent().putExtra("select_key", 2), 3);
 		assertEquals("你最多选择2照片", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, ((ArrayList<?>) result.getSerializableExtra("select_key")).size());
+	}
+
+	@Test
+	public void postOpenedOfflineClosesItsLoadingDialog() {
+		offline();
+		CommunityDetailActivity detail = start(CommunityDetailActivity.class,
+				new Intent().putExtra("select_key", new CommunityItemBean()));
+		assertFalse(detail.loadingDialog.isShowing());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.garravik.photographer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,10 +98,14 @@ public class HomeBrowseTest extends AppTest {
 		waitUntil(() -> rows(activity, R.id.content_layout).getCount() == count && first.equals(firstNick(activity)));
 	}
 
-	private HomePageDetailActivity openCategory() {
+	private static Intent category() {
 		ServiceTypeBean type = new ServiceTypeBean();
 		type.setId(1L);
-		return start(HomePageDetailActivity.class, new Intent().putExtra("select_key", type));
+		return new Intent().putExtra("select_key", type);
+	}
+
+	private HomePageDetailActivity openCategory() {
+		return start(HomePageDetailActivity.class, category());
 	}
 
 	@Test
@@ -146,6 +153,34 @@ public class HomeBrowseTest extends AppTest {
 		Intent work = nextStarted(detail);
 		assertEquals(WorksDetailsActivity.class.getName(), work.getComponent().getClassName());
 		assertEquals(10210L, work.getLongExtra("position", -1));
+	}
+
+	@Test
+	public void categoryAndWorksScreensAreRecreatedAfterRotation() {
+		ActivityController<HomePageDetailActivity> category = Robolectric.buildActivity(HomePageDetailActivity.class, category()).setup();
+		waitList(category.get(), 3, "王芳");
+		click(category.get(), R.id.fl_second);
+		waitList(category.get(), 3, "李明");
+		category.recreate();
+		waitList(category.get(), 3, "王芳");
+		ViewGroup lists = (ViewGroup) category.get().findViewById(R.id.content_layout);
+		int shown = 0;
+		for (int i = 0; i < lists.getChildCount(); i++) {
+			shown += lists.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(2, lists.getChildCount());
+		assertEquals(1, shown);
+		category.pause().stop().destroy();
+
+		WorksLibraryBean work = new WorksLibraryBean();
+		work.setId(10111L);
+		work.setCameral_man_id(101L);
+		ActivityController<WorksDetailsActivity> works = Robolectric.buildActivity(WorksDetailsActivity.class,
+				new Intent().putExtra("select_key", work).putExtra("position", 10111L).putExtra("service_id", 1L)).setup();
+		waitText(works.get(), R.id.index_tv, "2/3");
+		works.recreate();
+		waitText(works.get(), R.id.index_tv, "2/3");
+		works.pause().stop().destroy();
 	}
 
 	@Test
@@ -208,6 +243,13 @@ public class HomeBrowseTest extends AppTest {
 	}
 
 	@Test
+	public void unknownPhotographerShowsItsMessageAndClosesTheLoadingDialog() {
+		PhotographerDetailActivity page = start(PhotographerDetailActivity.class, new Intent().putExtra("select_key", 9999L));
+		waitUntil(() -> "摄影师不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(page.loadingDialog.isShowing());
+	}
+
+	@Test
 	public void worksSwipeShareToWeChatAndCommunityAndOpenPhotographer() throws Exception {
 		WXAPIFactory.SENT.clear();
 		BackendServer.Call[] talk = new BackendServer.Call[1];
@@ -253,6 +295,12 @@ public class HomeBrowseTest extends AppTest {
 		Intent order = nextStarted(series);
 		assertEquals(PreOrderActivity.class.getName(), order.getComponent().getClassName());
 		assertEquals(650.0, order.getDoubleExtra("price", 0), 0);
+	}
+
+	@Test
+	public void packageOpenedOfflineClosesItsLoadingDialog() {
+		offline();
+		assertFalse(openPackage(1001).loadingDialog.isShowing());
 	}
 
 	@Test

@@ -97,13 +97,31 @@ public class LegacyFlowsTest extends AppTest {
 	}
 
 	@Test
+	public void registrationCodeIsResentAndAnEmptyOneIsNotSent() {
+		RegisterBean bean = new RegisterBean();
+		bean.setPhoneNum(PHONE);
+		RegisterIdentifyingCodeActivity code = start(RegisterIdentifyingCodeActivity.class, new Intent().putExtra("data", bean));
+		tap(code, R.id.right_btn);
+		assertEquals(code.getString(R.string.toast_no_code),
+				((TextView) code.findViewById(R.id.register_code_error_tv)).getText().toString());
+		assertFalse(code.loadingDialog.isShowing());
+		assertNull(code.registerBean.getIdentifyingCode());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+		tap(code, R.id.right02_btn);
+		waitUntil(() -> server.sentCode(PHONE) != null);
+		type(code, R.id.register_code_et, server.sentCode(PHONE));
+		tap(code, R.id.right_btn);
+		next(code, RegisterPsdActivity.class);
+	}
+
+	@Test
 	public void olderBookingReservesASlotAndPays() throws Exception {
 		login(PHONE);
 		SeriesBean series = new SeriesBean();
 		series.setId(1001L);
 		series.setName("新生儿");
 		series.setPrice(850.0);
-		Intent intent = new Intent().putExtra("select_key", "100").putExtra("album_price", "200")
+		Intent intent = new Intent().putExtra("select_key", "100").putExtra("album_price", "200.5")
 				.putExtra("seriesBean", series).putExtra("data", new Gson().fromJson(
 						"{nick:'张晓光',photographer_info:'<b>专注儿童摄影</b>'}", PhotographerDetailsBean.class));
 		ReserveActivity reserve = start(ReserveActivity.class, intent);
@@ -127,7 +145,7 @@ public class LegacyFlowsTest extends AppTest {
 		tap(reserve, R.id.confirm_btn);
 
 		ConfirmOrderActivity confirm = next(reserve, ConfirmOrderActivity.class);
-		assertEquals("￥1050", ((TextView) confirm.findViewById(R.id.curr_price_tv)).getText().toString());
+		assertEquals("￥1050.5", ((TextView) confirm.findViewById(R.id.curr_price_tv)).getText().toString());
 		tap(confirm, R.id.confirm_btn);
 		waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		tap(confirm, R.id.photographer_btn);
