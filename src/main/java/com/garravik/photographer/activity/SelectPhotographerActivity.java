@@ -15,7 +15,9 @@ import com.garravik.photographer.R;
 import com.garravik.photographer.SuperActivity;
 import com.garravik.photographer.fragment.SelectPhotographerFragment;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -286,11 +288,28 @@ public class SelectPhotographerActivity extends SuperActivity implements
 		fragments = new HashMap<Integer, Fragment>();
 		initViews();
 		bindListeners();
+		if (savedInstanceState != null) {
+			// Restored lists go back in the cache under their sort key, hidden, so the first is
+			// shown again below rather than added twice.
+			List<String> sortTypes = Arrays.asList("average_desc", "sale_desc", "price_desc", "price_asc");
+			transaction = getSupportFragmentManager().beginTransaction();
+			for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+				if (fragment != null) {
+					fragments.put(sortTypes.indexOf(fragment.getArguments().getString("sort_type")), fragment);
+					transaction.hide(fragment);
+				}
+			}
+			transaction.commit();
+		}
 		firstFragment = (SelectPhotographerFragment) getFragment(0);
 		fragmentManager = getSupportFragmentManager();
 		transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.fl_selectphotographer_layout, firstFragment,
-				SelectPhotographerFragment.class.getName());
+		if (firstFragment.isAdded()) {
+			transaction.show(firstFragment);
+		} else {
+			transaction.add(R.id.fl_selectphotographer_layout, firstFragment,
+					SelectPhotographerFragment.class.getName());
+		}
 		transaction.commit();
 		currentFragment = firstFragment;
 		currentTab = SelectStage.FIRST;

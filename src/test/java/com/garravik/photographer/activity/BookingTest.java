@@ -28,7 +28,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +136,19 @@ public class BookingTest extends AppTest {
 		PreOrderActivity form = start(PreOrderActivity.class, order);
 		assertEquals("1100.0元", text(form, R.id.tv_preorder_price));
 		assertTrue(text(form, R.id.tv_preorder_time).matches("\\d{4}-\\d{2}-\\d{2} 09:00"));
+	}
+
+	@Test
+	public void photographerChoiceRecreatedAfterRotationShowsOneList() {
+		ActivityController<SelectPhotographerActivity> choice = Robolectric.buildActivity(SelectPhotographerActivity.class,
+				new Intent().putExtra("serviceId", "4").putExtra("serviceTime", "2026-12-20 09:00")).setup();
+		click(choice.get(), R.id.tv_second_selectphotographer);
+		choice.recreate();
+		ViewGroup lists = (ViewGroup) choice.get().findViewById(R.id.fl_selectphotographer_layout);
+		assertEquals(2, lists.getChildCount());
+		assertEquals(View.VISIBLE, lists.getChildAt(0).getVisibility());
+		assertEquals(View.GONE, lists.getChildAt(1).getVisibility());
+		choice.pause().stop().destroy();
 	}
 
 	@Test
