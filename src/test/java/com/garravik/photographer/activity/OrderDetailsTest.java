@@ -128,6 +128,8 @@ public class OrderDetailsTest extends AppTest {
 		shows(details, "已完成");
 
 		PhotographerDetailActivity page = start(PhotographerDetailActivity.class, new Intent().putExtra("select_key", 101L));
+		// the tabs answer once the detail reply has filled the page
+		waitUntil(() -> ((TextView) page.findViewById(R.id.name_tv)).length() > 0);
 		click(page, R.id.comment_rb);
 		waitUntil(() -> page.findViewById(R.id.des_tv) != null);
 		View row = (View) page.findViewById(R.id.des_tv).getParent();
