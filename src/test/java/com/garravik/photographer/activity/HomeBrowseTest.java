@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
@@ -157,8 +156,7 @@ public class HomeBrowseTest extends AppTest {
 
 	@Test
 	public void offlineCategoryClosesItsLoadingDialogs() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		offline();
 		HomePageDetailActivity detail = openCategory();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		click(detail, R.id.works_rb);
@@ -299,10 +297,7 @@ public class HomeBrowseTest extends AppTest {
 	@Test
 	public void leftPhotographerScreensLeaveNoRequestThreads() {
 		Set<Thread> before = volleyThreads();
-		ServiceTypeBean type = new ServiceTypeBean();
-		type.setId(1L);
-		ActivityController<HomePageDetailActivity> category = Robolectric
-				.buildActivity(HomePageDetailActivity.class, new Intent().putExtra("select_key", type)).setup();
+		ActivityController<HomePageDetailActivity> category = Robolectric.buildActivity(HomePageDetailActivity.class, category()).setup();
 		waitList(category.get(), 3, "王芳");
 		PhotographerDetailsBean photographer = new PhotographerDetailsBean();
 		photographer.setId(100L);
