@@ -319,10 +319,8 @@ public class WorksDetailsActivity extends SuperActivity implements OnPageChangeL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_works_details);
-        if (savedInstanceState == null) {
-            readIntentExtras();
-        } else {
-            readIntentExtras();
+        readIntentExtras();
+        if (savedInstanceState != null) {
             worksBean = (WorksLibraryBean) savedInstanceState.getSerializable("itemBean");
         }
 
