@@ -36,8 +36,8 @@ public final class CodedInputStream {
 		throw new InvalidProtocolBufferException("malformed varint");
 	}
 
-	public f readBytes() throws InvalidProtocolBufferException {
-		return new f(readRaw(readRawVarint32()));
+	public ByteString readBytes() throws InvalidProtocolBufferException {
+		return new ByteString(readRaw(readRawVarint32()));
 	}
 
 	public void skipField(int tag) throws InvalidProtocolBufferException {

@@ -16,54 +16,47 @@ public final class CodedOutputStream {
 		return new CodedOutputStream(new BufferedOutputStream(out));
 	}
 
-	/** writeBytes */
-	public void a(int field, f value) throws IOException {
+	public void writeBytes(int field, ByteString value) throws IOException {
 		tag(field, 2);
-		b(value.size());
-		c(value);
+		writeRawVarint32(value.size());
+		writeRawBytes(value);
 	}
 
-	/** writeBool */
-	public void a(int field, boolean value) throws IOException {
+	public void writeBool(int field, boolean value) throws IOException {
 		tag(field, 0);
 		out.write(value ? 1 : 0);
 	}
 
-	/** writeInt32: a negative value takes ten bytes */
-	public void a(int field, int value) throws IOException {
+	/** A negative value takes ten bytes. */
+	public void writeInt32(int field, int value) throws IOException {
 		tag(field, 0);
 		varint(value);
 	}
 
-	/** writeEnum */
-	public void d(int field, int value) throws IOException {
-		a(field, value);
+	public void writeEnum(int field, int value) throws IOException {
+		writeInt32(field, value);
 	}
 
-	/** writeMessage */
-	public void b(int field, GeneratedMessage value) throws IOException {
+	public void writeMessage(int field, MessageLite value) throws IOException {
 		tag(field, 2);
-		b(value.b());
-		value.a(this);
+		writeRawVarint32(value.getSerializedSize());
+		value.writeTo(this);
 	}
 
-	/** writeRawVarint32 */
-	public void b(int value) throws IOException {
+	public void writeRawVarint32(int value) throws IOException {
 		varint(value & 0xFFFFFFFFL);
 	}
 
-	/** writeRawBytes */
-	public void c(f value) throws IOException {
+	public void writeRawBytes(ByteString value) throws IOException {
 		out.write(value.toByteArray());
 	}
 
-	/** flush */
-	public void a() throws IOException {
+	public void flush() throws IOException {
 		out.flush();
 	}
 
 	private void tag(int field, int wireType) throws IOException {
-		b(field << 3 | wireType);
+		writeRawVarint32(field << 3 | wireType);
 	}
 
 	private void varint(long value) throws IOException {
@@ -83,29 +76,24 @@ public final class CodedOutputStream {
 		return size;
 	}
 
-	/** computeBytesSize */
-	public static int c(int field, f value) {
+	public static int computeBytesSize(int field, ByteString value) {
 		return varintSize(field << 3) + varintSize(value.size()) + value.size();
 	}
 
-	/** computeBoolSize */
-	public static int b(int field, boolean value) {
+	public static int computeBoolSize(int field, boolean value) {
 		return varintSize(field << 3) + 1;
 	}
 
-	/** computeMessageSize */
-	public static int e(int field, GeneratedMessage value) {
-		int size = value.b();
+	public static int computeMessageSize(int field, MessageLite value) {
+		int size = value.getSerializedSize();
 		return varintSize(field << 3) + varintSize(size) + size;
 	}
 
-	/** computeInt32Size */
-	public static int e(int field, int value) {
+	public static int computeInt32Size(int field, int value) {
 		return varintSize(field << 3) + varintSize(value);
 	}
 
-	/** computeEnumSize */
-	public static int h(int field, int value) {
-		return e(field, value);
+	public static int computeEnumSize(int field, int value) {
+		return computeInt32Size(field, value);
 	}
 }

@@ -4,58 +4,74 @@ package com.google.protobuf;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-public abstract class GeneratedMessage implements ct {
+public abstract class GeneratedMessage implements Message {
 	private static final UnknownFieldSet NO_UNKNOWN_FIELDS = new UnknownFieldSet();
 
 	protected GeneratedMessage() {
 	}
 
-	protected GeneratedMessage(cu builder) {
+	protected GeneratedMessage(Builder<?> builder) {
 	}
 
-	/** writeTo */
-	public abstract void a(CodedOutputStream output) throws IOException;
+	protected abstract Message.Builder newBuilderForType(BuilderParent parent);
 
-	/** getSerializedSize */
-	public abstract int b();
+	protected abstract FieldAccessorTable internalGetFieldAccessorTable();
 
-	/** newBuilderForType */
-	public abstract cu t();
-
-	/** getUnknownFields: unknown fields are dropped when parsing. */
-	protected UnknownFieldSet e_() {
+	/** Unknown fields are dropped when parsing. */
+	public UnknownFieldSet getUnknownFields() {
 		return NO_UNKNOWN_FIELDS;
 	}
 
-	/** toByteString */
-	public f c() {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream(b());
+	public ByteString toByteString() {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream(getSerializedSize());
 		try {
 			CodedOutputStream output = CodedOutputStream.newInstance(bytes);
-			a(output);
-			output.a();
+			writeTo(output);
+			output.flush();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		return new f(bytes.toByteArray());
+		return new ByteString(bytes.toByteArray());
 	}
 
-	/** newBuilderForType, called on a default instance */
-	public cu l() {
-		return t();
+	public interface BuilderParent {
 	}
 
-	public static final class FieldAccessorTable extends cf {
-		public FieldAccessorTable(bd descriptor, String[] fieldNames, Class<?> messageClass, Class<?> builderClass) {
+	/** Inert. */
+	public static final class FieldAccessorTable {
+		public FieldAccessorTable(Descriptors.Descriptor descriptor, String[] camelCaseNames,
+				Class<? extends GeneratedMessage> messageClass, Class<? extends Builder<?>> builderClass) {
 		}
 	}
 
-	public static final class UnknownFieldSet {
-		public void a(CodedOutputStream output) {
+	/** Parses the wire format field by field; subclasses read their own tags. */
+	public abstract static class Builder<BuilderType extends Builder<BuilderType>> implements Message.Builder {
+		public BuilderType mergeFrom(ByteString data) throws InvalidProtocolBufferException {
+			return mergeFrom(data.toByteArray());
 		}
 
-		public int b() {
-			return 0;
+		/** Unknown fields are skipped. */
+		@SuppressWarnings("unchecked")
+		public BuilderType mergeFrom(byte[] data) throws InvalidProtocolBufferException {
+			CodedInputStream input = CodedInputStream.newInstance(data);
+			for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+				if (!mergeField(input, tag)) {
+					input.skipField(tag);
+				}
+			}
+			return (BuilderType) this;
+		}
+
+		/** Reads the field of this tag; false when the tag is not one of this message's. */
+		protected abstract boolean mergeField(CodedInputStream input, int tag) throws InvalidProtocolBufferException;
+
+		/** mergeFrom(Message), through the wire format */
+		protected void merge(GeneratedMessage other) {
+			try {
+				mergeFrom(other.toByteString());
+			} catch (InvalidProtocolBufferException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 }

@@ -3,7 +3,7 @@
 // It answers each heartbeat and sends signalings whose payload is the app's JSON message.
 package org.prinelix.wormhole.stub;
 
-import com.google.protobuf.f;
+import com.google.protobuf.ByteString;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -19,7 +19,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.prinelix.wormhole.whp.RequestBuilder;
 import org.prinelix.wormhole.whp.WHP$Request;
 import org.prinelix.wormhole.whp.WHP$Response;
 import org.prinelix.wormhole.whp.WHP$ResponseStatus;
@@ -80,7 +79,7 @@ public class PushServer {
 			while (true) {
 				byte[] data = new byte[readVarint(in)];
 				new DataInputStream(in).readFully(data);
-				requests.add(((RequestBuilder) WHP$Request.newBuilder().a(data)).j());
+				requests.add(WHP$Request.newBuilder().mergeFrom(data).build());
 				write(socket, response(WHP$ResponseStatus.OK, WHP$SignalingCategory.HEART_BEAT, ""));
 			}
 		} catch (IOException gone) {
@@ -104,12 +103,12 @@ public class PushServer {
 	private static WHP$Response response(WHP$ResponseStatus status, WHP$SignalingCategory category, String payload)
 			throws IOException {
 		WHP$Signalings signalings = WHP$Signalings.newBuilder()
-				.addSignaling(WHP$Signaling.newBuilder().setCategory(category).setPayload(f.a(payload))).j();
-		return WHP$Response.newBuilder().setStatus(status).setPayload(signalings.c()).u();
+				.addSignaling(WHP$Signaling.newBuilder().setCategory(category).setPayload(ByteString.copyFromUtf8(payload))).build();
+		return WHP$Response.newBuilder().setStatus(status).setPayload(signalings.toByteString()).build();
 	}
 
 	private static void write(Socket socket, WHP$Response response) throws IOException {
-		byte[] body = response.c().toByteArray();
+		byte[] body = response.toByteString().toByteArray();
 		int n = body.length;
 		synchronized (socket) {
 			OutputStream out = socket.getOutputStream();

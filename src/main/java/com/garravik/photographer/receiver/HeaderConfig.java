@@ -19,14 +19,14 @@ final class HeaderConfig
 			.c(deviceId)
 			.l(deviceId)
 			.k("whp-a-1.0.0")
-			.j();
+			.build();
 	static final WHP$Header keepAliveHeader = WHP$Header.newBuilder()
 			.a(true)
 			.b(PhotoApplication.getInstance().getPackageName())
 			.c(deviceId)
 			.l(deviceId)
 			.k("whp-a-1.0.0")
-			.j();
+			.build();
 	/**
 	 * Runs at class load, so PhotoApplication.getInstance() must already return the application.
 	 */

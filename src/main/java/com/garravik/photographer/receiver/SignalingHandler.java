@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.protobuf.de;
+import com.google.protobuf.RpcCallback;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.prinelix.wormhole.whp.WHP$Signaling;
 /**
  * Receives signaling from the push client and routes each message by its JSON "type".
  */
-public class SignalingHandler implements de<WHP$Signaling>
+public class SignalingHandler implements RpcCallback<WHP$Signaling>
 {
 
 	private Context context;
@@ -31,9 +31,9 @@ public class SignalingHandler implements de<WHP$Signaling>
 	}
 	
 	@Override
-	public void a(WHP$Signaling signaling)
+	public void run(WHP$Signaling signaling)
 	{
-		String content = signaling.getPayload().b().toString();
+		String content = signaling.getPayload().toStringUtf8();
 		int type = -1;
 		String contentValue = null;
 		// If the body is not JSON with msg.content and an integer type, type stays -1 and the

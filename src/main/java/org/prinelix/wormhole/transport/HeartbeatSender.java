@@ -38,12 +38,12 @@ public class HeartbeatSender extends Thread {
 						.setMethod("org.prinelix.wormhole.whp.SignalingService.signal");
 				requestBuilder.setPayload(WHP$Signalings.newBuilder()
 						.addSignaling(WHP$Signaling.newBuilder().setCategory(
-								WHP$SignalingCategory.HEART_BEAT)).j()
-						.c());
-				WHP$Request request = requestBuilder.j();
-				cos.b(request.b());
-				cos.c(request.c());
-				cos.a();
+								WHP$SignalingCategory.HEART_BEAT)).build()
+						.toByteString());
+				WHP$Request request = requestBuilder.build();
+				cos.writeRawVarint32(request.getSerializedSize());
+				cos.writeRawBytes(request.toByteString());
+				cos.flush();
 				connection.setConnected(true);
 			} catch (Exception e) {
 				connection.close();

@@ -1,6 +1,6 @@
 package org.prinelix.wormhole.transport;
 
-import com.google.protobuf.de;
+import com.google.protobuf.RpcCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
@@ -9,7 +9,6 @@ import java.io.InputStream;
 
 import org.apache.commons.logging.Log;
 import org.prinelix.wormhole.core.WormholeException;
-import org.prinelix.wormhole.whp.SignalingsBuilder;
 import org.prinelix.wormhole.whp.WHP$Response;
 import org.prinelix.wormhole.whp.WHP$ResponseStatus;
 import org.prinelix.wormhole.whp.WHP$Signaling;
@@ -19,9 +18,9 @@ import org.prinelix.wormhole.whp.WHP$Signalings;
 public class SignalingReceiver extends Thread {
 	private SocketConnection connection;
 	private Log log;
-	private de<WHP$Signaling> signalings;
+	private RpcCallback<WHP$Signaling> signalings;
 
-	public SignalingReceiver(SocketConnection connection, de<WHP$Signaling> signalings,Log log) {
+	public SignalingReceiver(SocketConnection connection, RpcCallback<WHP$Signaling> signalings,Log log) {
 		this.connection = connection;
 		this.signalings = signalings;
 		this.log = log;
@@ -52,13 +51,13 @@ public class SignalingReceiver extends Thread {
 			response = WHP$Response.parseFrom(payload);
 			if (response != null
 					&& !WHP$ResponseStatus.OK.equals(response.getStatus())) {
-				throw new WormholeException(response.getPayload().b());
+				throw new WormholeException(response.getPayload().toStringUtf8());
 			}
 
 			if (response != null && response.hasPayload()
 					&& WHP$ResponseStatus.OK.equals(response.getStatus())) {
-				message = ((SignalingsBuilder) WHP$Signalings.getDefaultInstance()
-						.l().a(response.getPayload())).j();
+				message = WHP$Signalings.getDefaultInstance()
+						.newBuilderForType().mergeFrom(response.getPayload()).build();
 			}
 			connection.setConnected(true);
 			if (message == null) {
@@ -66,12 +65,12 @@ public class SignalingReceiver extends Thread {
 			}
 			for (WHP$Signaling signaling : message.getSignalingList()) {
 				log.debug(String.format("Category:%s Content:%s", signaling
-						.getCategory().name(), signaling.getPayload().b()));
+						.getCategory().name(), signaling.getPayload().toStringUtf8()));
 				if (signaling.getCategory().equals(
 						WHP$SignalingCategory.HEART_BEAT)) {
 					continue;
 				}
-				signalings.a(signaling);
+				signalings.run(signaling);
 			}
 		}
 	}

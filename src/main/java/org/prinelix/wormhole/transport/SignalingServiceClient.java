@@ -1,6 +1,6 @@
 package org.prinelix.wormhole.transport;
 
-import com.google.protobuf.de;
+import com.google.protobuf.RpcCallback;
 
 import org.apache.commons.logging.Log;
 import org.prinelix.wormhole.core.WormholeConfig;
@@ -34,7 +34,7 @@ public class SignalingServiceClient  {
 				.getPort(), header, 10000);
 	}
 
-	public void startSession(de<WHP$Signaling> signalings,Log log) {
+	public void startSession(RpcCallback<WHP$Signaling> signalings,Log log) {
 		SignalingSession session = new SignalingSession(this.header, this.host,
 				this.port, 10000, signalings);
 		session.setLog(log);

@@ -1,6 +1,6 @@
 package org.prinelix.wormhole.transport;
 
-import com.google.protobuf.de;
+import com.google.protobuf.RpcCallback;
 
 import org.apache.commons.logging.Log;
 import org.prinelix.wormhole.log.LogWrapper;
@@ -13,9 +13,9 @@ public class SignalingSession implements Runnable {
 	private String host ;
 	private int port ;
 	private int timeout ;
-	private de<WHP$Signaling> signalings ;
+	private RpcCallback<WHP$Signaling> signalings ;
 	
-	public SignalingSession(WHP$Header header, String host, int port, int timeout, de<WHP$Signaling> signalings) {
+	public SignalingSession(WHP$Header header, String host, int port, int timeout, RpcCallback<WHP$Signaling> signalings) {
 		super();
 		this.header = header;
 		this.host = host;

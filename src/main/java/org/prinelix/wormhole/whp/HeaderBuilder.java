@@ -1,18 +1,17 @@
 package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cb;
-import com.google.protobuf.cu;
 
 /**
  * The string setters are lettered by field number: b is field 2, c field 4, k field 12, l field 13.
  */
-public final class HeaderBuilder extends cu
+public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
 {
 	private final WHP$Header result = new WHP$Header(this);
 
-	HeaderBuilder(cb parent)
+	HeaderBuilder(GeneratedMessage.BuilderParent parent)
 	{
 		for (int field = 1; field <= 13; field++) {
 			if (field != 3) {
@@ -97,7 +96,7 @@ public final class HeaderBuilder extends cu
 		return true;
 	}
 
-	public WHP$Header j()
+	public WHP$Header build()
 	{
 		return result;
 	}

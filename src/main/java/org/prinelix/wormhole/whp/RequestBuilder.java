@@ -1,16 +1,15 @@
 package org.prinelix.wormhole.whp;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cb;
-import com.google.protobuf.cu;
-import com.google.protobuf.f;
 
-public final class RequestBuilder extends cu
+public final class RequestBuilder extends GeneratedMessage.Builder<RequestBuilder>
 {
 	private final WHP$Request result = new WHP$Request(this);
 
-	RequestBuilder(cb parent)
+	RequestBuilder(GeneratedMessage.BuilderParent parent)
 	{
 		WHP$Request defaults = WHP$Request.getDefaultInstance();
 		result.header = defaults.header;
@@ -44,7 +43,7 @@ public final class RequestBuilder extends cu
 		return this;
 	}
 
-	public RequestBuilder setPayload(f value)
+	public RequestBuilder setPayload(ByteString value)
 	{
 		result.extra = value;
 		result.bitField0 |= 0x8;
@@ -55,7 +54,7 @@ public final class RequestBuilder extends cu
 	{
 		switch (tag) {
 		case 10:
-			setHeader(((HeaderBuilder) WHP$Header.newBuilder().a(input.readBytes())).j());
+			setHeader(WHP$Header.newBuilder().mergeFrom(input.readBytes()).build());
 			return true;
 		case 16:
 			result.type = input.readRawVarint32();
@@ -72,7 +71,7 @@ public final class RequestBuilder extends cu
 		return false;
 	}
 
-	public WHP$Request j()
+	public WHP$Request build()
 	{
 		return result;
 	}

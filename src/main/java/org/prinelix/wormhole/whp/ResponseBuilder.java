@@ -1,16 +1,15 @@
 package org.prinelix.wormhole.whp;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cb;
-import com.google.protobuf.cu;
-import com.google.protobuf.f;
 
-public final class ResponseBuilder extends cu
+public final class ResponseBuilder extends GeneratedMessage.Builder<ResponseBuilder>
 {
 	private final WHP$Response result = new WHP$Response(this);
 
-	ResponseBuilder(cb parent)
+	ResponseBuilder(GeneratedMessage.BuilderParent parent)
 	{
 		WHP$Response defaults = WHP$Response.getDefaultInstance();
 		result.header = defaults.header;
@@ -37,7 +36,7 @@ public final class ResponseBuilder extends cu
 		return this;
 	}
 
-	public ResponseBuilder setPayload(f value)
+	public ResponseBuilder setPayload(ByteString value)
 	{
 		result.payload = value;
 		result.bitField0 |= 0x8;
@@ -48,7 +47,7 @@ public final class ResponseBuilder extends cu
 	{
 		switch (tag) {
 		case 10:
-			result.header = ((HeaderBuilder) WHP$Header.newBuilder().a(input.readBytes())).j();
+			result.header = WHP$Header.newBuilder().mergeFrom(input.readBytes()).build();
 			result.bitField0 |= 0x1;
 			return true;
 		case 16:
@@ -68,7 +67,7 @@ public final class ResponseBuilder extends cu
 		return false;
 	}
 
-	public WHP$Response u()
+	public WHP$Response build()
 	{
 		return result;
 	}

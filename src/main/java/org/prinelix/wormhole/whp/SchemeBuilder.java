@@ -1,15 +1,14 @@
 package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cb;
-import com.google.protobuf.cu;
 
-final class SchemeBuilder extends cu
+final class SchemeBuilder extends GeneratedMessage.Builder<SchemeBuilder>
 {
 	private final WHP$Scheme result = new WHP$Scheme(this);
 
-	SchemeBuilder(cb parent)
+	SchemeBuilder(GeneratedMessage.BuilderParent parent)
 	{
 		result.name = "";
 	}

@@ -1,16 +1,15 @@
 package org.prinelix.wormhole.whp;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cb;
-import com.google.protobuf.cu;
-import com.google.protobuf.f;
 
-public final class SignalingBuilder extends cu
+public final class SignalingBuilder extends GeneratedMessage.Builder<SignalingBuilder>
 {
 	private final WHP$Signaling result = new WHP$Signaling(this);
 
-	SignalingBuilder(cb parent)
+	SignalingBuilder(GeneratedMessage.BuilderParent parent)
 	{
 		WHP$Signaling defaults = WHP$Signaling.getDefaultInstance();
 		result.category = defaults.category;
@@ -36,7 +35,7 @@ public final class SignalingBuilder extends cu
 		return this;
 	}
 
-	public SignalingBuilder setPayload(f value)
+	public SignalingBuilder setPayload(ByteString value)
 	{
 		result.payload = value;
 		result.bitField0 |= 0x4;
@@ -67,7 +66,7 @@ public final class SignalingBuilder extends cu
 		return false;
 	}
 
-	public WHP$Signaling j()
+	public WHP$Signaling build()
 	{
 		return result;
 	}

@@ -1,17 +1,16 @@
 package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cb;
-import com.google.protobuf.cu;
 
 import java.util.ArrayList;
 
-public final class SignalingsBuilder extends cu
+public final class SignalingsBuilder extends GeneratedMessage.Builder<SignalingsBuilder>
 {
 	private final WHP$Signalings result = new WHP$Signalings(this);
 
-	SignalingsBuilder(cb parent)
+	SignalingsBuilder(GeneratedMessage.BuilderParent parent)
 	{
 		result.signalingList = new ArrayList<WHP$Signaling>();
 	}
@@ -29,7 +28,7 @@ public final class SignalingsBuilder extends cu
 
 	public SignalingsBuilder addSignaling(SignalingBuilder builder)
 	{
-		result.signalingList.add(builder.j());
+		result.signalingList.add(builder.build());
 		return this;
 	}
 
@@ -38,11 +37,11 @@ public final class SignalingsBuilder extends cu
 		if (tag != 10) {
 			return false;
 		}
-		addSignaling((SignalingBuilder) WHP$Signaling.newBuilder().a(input.readBytes()));
+		addSignaling(WHP$Signaling.newBuilder().mergeFrom(input.readBytes()));
 		return true;
 	}
 
-	public WHP$Signalings j()
+	public WHP$Signalings build()
 	{
 		return result;
 	}

@@ -1,12 +1,11 @@
 package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.cb;
-import com.google.protobuf.cu;
+import com.google.protobuf.GeneratedMessage;
 
-final class VoidBuilder extends cu
+final class VoidBuilder extends GeneratedMessage.Builder<VoidBuilder>
 {
-	VoidBuilder(cb parent)
+	VoidBuilder(GeneratedMessage.BuilderParent parent)
 	{
 	}
 

@@ -1,14 +1,9 @@
 package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.bd;
-import com.google.protobuf.cb;
-import com.google.protobuf.cf;
-import com.google.protobuf.co;
-import com.google.protobuf.ct;
-import com.google.protobuf.cu;
-import com.google.protobuf.cw;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 
@@ -33,136 +28,136 @@ public final class WHP$Header extends GeneratedMessage
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
-    private com.google.protobuf.f getFromIdBytes()
+    private com.google.protobuf.ByteString getFromIdBytes()
     {
         Object ref = this.fromId;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.fromId = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.f getToIdBytes()
+    private com.google.protobuf.ByteString getToIdBytes()
     {
         Object ref = this.toId;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.toId = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.f getSessionIdBytes()
+    private com.google.protobuf.ByteString getSessionIdBytes()
     {
         Object ref = this.sessionId;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.sessionId = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.f getNonceBytes()
+    private com.google.protobuf.ByteString getNonceBytes()
     {
         Object ref = this.nonce;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.nonce = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.f getDeviceIdBytes()
+    private com.google.protobuf.ByteString getDeviceIdBytes()
     {
         Object ref = this.deviceId;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.deviceId = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.f getUserIdBytes()
+    private com.google.protobuf.ByteString getUserIdBytes()
     {
         Object ref = this.userId;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.userId = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.f getTokenBytes()
+    private com.google.protobuf.ByteString getTokenBytes()
     {
         Object ref = this.token;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.token = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.f getClientVersionBytes()
+    private com.google.protobuf.ByteString getClientVersionBytes()
     {
         Object ref = this.clientVersion;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.clientVersion = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.f getPlatformBytes()
+    private com.google.protobuf.ByteString getPlatformBytes()
     {
         Object ref = this.platform;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.platform = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.f getLocaleBytes()
+    private com.google.protobuf.ByteString getLocaleBytes()
     {
         Object ref = this.locale;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.locale = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.f getTimezoneBytes()
+    private com.google.protobuf.ByteString getTimezoneBytes()
     {
         Object ref = this.timezone;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.timezone = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.f getUserAgentBytes()
+    private com.google.protobuf.ByteString getUserAgentBytes()
     {
         Object ref = this.userAgent;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.userAgent = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
     private void initFields()
@@ -201,7 +196,7 @@ public final class WHP$Header extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final bd getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return WHP.headerDescriptor;
     }
@@ -217,9 +212,9 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.fromId = s;
         }
         return s;
@@ -236,9 +231,9 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.toId = s;
         }
         return s;
@@ -265,9 +260,9 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.sessionId = s;
         }
         return s;
@@ -284,9 +279,9 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.nonce = s;
         }
         return s;
@@ -303,9 +298,9 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.deviceId = s;
         }
         return s;
@@ -322,9 +317,9 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.userId = s;
         }
         return s;
@@ -341,9 +336,9 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.token = s;
         }
         return s;
@@ -360,9 +355,9 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.clientVersion = s;
         }
         return s;
@@ -379,9 +374,9 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.platform = s;
         }
         return s;
@@ -398,9 +393,9 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.locale = s;
         }
         return s;
@@ -417,9 +412,9 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.timezone = s;
         }
         return s;
@@ -436,15 +431,15 @@ public final class WHP$Header extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.userAgent = s;
         }
         return s;
     }
 
-    public final boolean a()
+    public final boolean isInitialized()
     {
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != -1) {
@@ -454,53 +449,53 @@ public final class WHP$Header extends GeneratedMessage
         return true;
     }
 
-    public void a(CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException
     {
-        b();
+        getSerializedSize();
         if ((this.bitField0 & 0x1) == 1) {
-            output.a(1, getFromIdBytes());
+            output.writeBytes(1, getFromIdBytes());
         }
         if ((this.bitField0 & 0x2) == 2) {
-            output.a(2, getToIdBytes());
+            output.writeBytes(2, getToIdBytes());
         }
         if ((this.bitField0 & 0x4) == 4) {
-            output.a(3, this.ackRequired);
+            output.writeBool(3, this.ackRequired);
         }
         if ((this.bitField0 & 0x8) == 8) {
-            output.a(4, getSessionIdBytes());
+            output.writeBytes(4, getSessionIdBytes());
         }
         if ((this.bitField0 & 0x10) == 16) {
-            output.a(5, getNonceBytes());
+            output.writeBytes(5, getNonceBytes());
         }
         if ((this.bitField0 & 0x20) == 32) {
-            output.a(6, getDeviceIdBytes());
+            output.writeBytes(6, getDeviceIdBytes());
         }
         if ((this.bitField0 & 0x40) == 64) {
-            output.a(7, getUserIdBytes());
+            output.writeBytes(7, getUserIdBytes());
         }
         if ((this.bitField0 & 0x80) == 128) {
-            output.a(8, getTokenBytes());
+            output.writeBytes(8, getTokenBytes());
         }
         if ((this.bitField0 & 0x100) == 256) {
-            output.a(9, getClientVersionBytes());
+            output.writeBytes(9, getClientVersionBytes());
         }
         if ((this.bitField0 & 0x200) == 512) {
-            output.a(10, getPlatformBytes());
+            output.writeBytes(10, getPlatformBytes());
         }
         if ((this.bitField0 & 0x400) == 1024) {
-            output.a(11, getLocaleBytes());
+            output.writeBytes(11, getLocaleBytes());
         }
         if ((this.bitField0 & 0x800) == 2048) {
-            output.a(12, getTimezoneBytes());
+            output.writeBytes(12, getTimezoneBytes());
         }
         if ((this.bitField0 & 0x1000) == 4096) {
-            output.a(13, getUserAgentBytes());
+            output.writeBytes(13, getUserAgentBytes());
         }
-        e_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
-    public int b()
+    public int getSerializedSize()
     {
         int size = this.memoizedSerializedSize;
         if (size != -1) {
@@ -509,45 +504,45 @@ public final class WHP$Header extends GeneratedMessage
 
         size = 0;
         if ((this.bitField0 & 0x1) == 1) {
-            size += CodedOutputStream.c(1, getFromIdBytes());
+            size += CodedOutputStream.computeBytesSize(1, getFromIdBytes());
         }
         if ((this.bitField0 & 0x2) == 2) {
-            size += CodedOutputStream.c(2, getToIdBytes());
+            size += CodedOutputStream.computeBytesSize(2, getToIdBytes());
         }
         if ((this.bitField0 & 0x4) == 4) {
-            size += CodedOutputStream.b(3, this.ackRequired);
+            size += CodedOutputStream.computeBoolSize(3, this.ackRequired);
         }
         if ((this.bitField0 & 0x8) == 8) {
-            size += CodedOutputStream.c(4, getSessionIdBytes());
+            size += CodedOutputStream.computeBytesSize(4, getSessionIdBytes());
         }
         if ((this.bitField0 & 0x10) == 16) {
-            size += CodedOutputStream.c(5, getNonceBytes());
+            size += CodedOutputStream.computeBytesSize(5, getNonceBytes());
         }
         if ((this.bitField0 & 0x20) == 32) {
-            size += CodedOutputStream.c(6, getDeviceIdBytes());
+            size += CodedOutputStream.computeBytesSize(6, getDeviceIdBytes());
         }
         if ((this.bitField0 & 0x40) == 64) {
-            size += CodedOutputStream.c(7, getUserIdBytes());
+            size += CodedOutputStream.computeBytesSize(7, getUserIdBytes());
         }
         if ((this.bitField0 & 0x80) == 128) {
-            size += CodedOutputStream.c(8, getTokenBytes());
+            size += CodedOutputStream.computeBytesSize(8, getTokenBytes());
         }
         if ((this.bitField0 & 0x100) == 256) {
-            size += CodedOutputStream.c(9, getClientVersionBytes());
+            size += CodedOutputStream.computeBytesSize(9, getClientVersionBytes());
         }
         if ((this.bitField0 & 0x200) == 512) {
-            size += CodedOutputStream.c(10, getPlatformBytes());
+            size += CodedOutputStream.computeBytesSize(10, getPlatformBytes());
         }
         if ((this.bitField0 & 0x400) == 1024) {
-            size += CodedOutputStream.c(11, getLocaleBytes());
+            size += CodedOutputStream.computeBytesSize(11, getLocaleBytes());
         }
         if ((this.bitField0 & 0x800) == 2048) {
-            size += CodedOutputStream.c(12, getTimezoneBytes());
+            size += CodedOutputStream.computeBytesSize(12, getTimezoneBytes());
         }
         if ((this.bitField0 & 0x1000) == 4096) {
-            size += CodedOutputStream.c(13, getUserAgentBytes());
+            size += CodedOutputStream.computeBytesSize(13, getUserAgentBytes());
         }
-        size += e_().b();
+        size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -572,33 +567,13 @@ public final class WHP$Header extends GeneratedMessage
         return newBuilder(this);
     }
 
-    protected HeaderBuilder newBuilderForType(cb parent)
+    protected HeaderBuilder newBuilderForType(BuilderParent parent)
     {
         HeaderBuilder builder = new HeaderBuilder(parent);
         return builder;
     }
 
-    public cu t()
-    {
-        return newBuilderForType();
-    }
-
-    public cw u()
-    {
-        return toBuilder();
-    }
-
-    public ct v()
-    {
-        return getDefaultInstanceForType();
-    }
-
-    protected cu b(cb parent)
-    {
-        return newBuilderForType(parent);
-    }
-
-    protected cf b_()
+    protected FieldAccessorTable internalGetFieldAccessorTable()
     {
         return WHP.headerFieldAccessorTable;
     }

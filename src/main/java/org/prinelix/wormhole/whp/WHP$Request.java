@@ -1,14 +1,9 @@
 package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.bd;
-import com.google.protobuf.cb;
-import com.google.protobuf.cf;
-import com.google.protobuf.co;
-import com.google.protobuf.ct;
-import com.google.protobuf.cu;
-import com.google.protobuf.cw;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 
@@ -20,19 +15,19 @@ public final class WHP$Request extends GeneratedMessage
     WHP$Header header;
     int type;
     Object body;
-    com.google.protobuf.f extra;
+    com.google.protobuf.ByteString extra;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
-    private com.google.protobuf.f getBodyBytes()
+    private com.google.protobuf.ByteString getBodyBytes()
     {
         Object ref = this.body;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.body = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
     private void initFields()
@@ -40,7 +35,7 @@ public final class WHP$Request extends GeneratedMessage
         this.header = WHP$Header.getDefaultInstance();
         this.type = 0;
         this.body = "";
-        this.extra = com.google.protobuf.f.a;
+        this.extra = com.google.protobuf.ByteString.EMPTY;
     }
 
     WHP$Request(RequestBuilder builder)
@@ -62,7 +57,7 @@ public final class WHP$Request extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final bd getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return WHP.requestDescriptor;
     }
@@ -98,9 +93,9 @@ public final class WHP$Request extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.body = s;
         }
         return s;
@@ -111,12 +106,12 @@ public final class WHP$Request extends GeneratedMessage
         return (this.bitField0 & 0x8) == 8;
     }
 
-    public com.google.protobuf.f getExtra()
+    public com.google.protobuf.ByteString getExtra()
     {
         return this.extra;
     }
 
-    public final boolean a()
+    public final boolean isInitialized()
     {
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != -1) {
@@ -126,26 +121,26 @@ public final class WHP$Request extends GeneratedMessage
         return true;
     }
 
-    public void a(CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException
     {
-        b();
+        getSerializedSize();
         if ((this.bitField0 & 0x1) == 1) {
-            output.b(1, this.header);
+            output.writeMessage(1, this.header);
         }
         if ((this.bitField0 & 0x2) == 2) {
-            output.a(2, this.type);
+            output.writeInt32(2, this.type);
         }
         if ((this.bitField0 & 0x4) == 4) {
-            output.a(3, getBodyBytes());
+            output.writeBytes(3, getBodyBytes());
         }
         if ((this.bitField0 & 0x8) == 8) {
-            output.a(4, this.extra);
+            output.writeBytes(4, this.extra);
         }
-        e_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
-    public int b()
+    public int getSerializedSize()
     {
         int size = this.memoizedSerializedSize;
         if (size != -1) {
@@ -154,18 +149,18 @@ public final class WHP$Request extends GeneratedMessage
 
         size = 0;
         if ((this.bitField0 & 0x1) == 1) {
-            size += CodedOutputStream.e(1, this.header);
+            size += CodedOutputStream.computeMessageSize(1, this.header);
         }
         if ((this.bitField0 & 0x2) == 2) {
-            size += CodedOutputStream.e(2, this.type);
+            size += CodedOutputStream.computeInt32Size(2, this.type);
         }
         if ((this.bitField0 & 0x4) == 4) {
-            size += CodedOutputStream.c(3, getBodyBytes());
+            size += CodedOutputStream.computeBytesSize(3, getBodyBytes());
         }
         if ((this.bitField0 & 0x8) == 8) {
-            size += CodedOutputStream.c(4, this.extra);
+            size += CodedOutputStream.computeBytesSize(4, this.extra);
         }
-        size += e_().b();
+        size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -190,33 +185,13 @@ public final class WHP$Request extends GeneratedMessage
         return newBuilder(this);
     }
 
-    protected RequestBuilder newBuilderForType(cb parent)
+    protected RequestBuilder newBuilderForType(BuilderParent parent)
     {
         RequestBuilder builder = new RequestBuilder(parent);
         return builder;
     }
 
-    public cu t()
-    {
-        return newBuilderForType();
-    }
-
-    public cw u()
-    {
-        return toBuilder();
-    }
-
-    public ct v()
-    {
-        return getDefaultInstanceForType();
-    }
-
-    protected cu b(cb parent)
-    {
-        return newBuilderForType(parent);
-    }
-
-    protected cf b_()
+    protected FieldAccessorTable internalGetFieldAccessorTable()
     {
         return WHP.requestFieldAccessorTable;
     }

@@ -1,14 +1,9 @@
 package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.bd;
-import com.google.protobuf.cb;
-import com.google.protobuf.cf;
-import com.google.protobuf.ct;
-import com.google.protobuf.cu;
-import com.google.protobuf.cw;
 
 import java.io.IOException;
 
@@ -20,7 +15,7 @@ public final class WHP$Response extends GeneratedMessage
     WHP$Header header;
     int code;
     WHP$ResponseStatus status;
-    com.google.protobuf.f payload;
+    com.google.protobuf.ByteString payload;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
@@ -29,7 +24,7 @@ public final class WHP$Response extends GeneratedMessage
         this.header = WHP$Header.getDefaultInstance();
         this.code = 0;
         this.status = WHP$ResponseStatus.OK;
-        this.payload = com.google.protobuf.f.a;
+        this.payload = com.google.protobuf.ByteString.EMPTY;
     }
 
     WHP$Response(ResponseBuilder builder)
@@ -51,7 +46,7 @@ public final class WHP$Response extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final bd getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return WHP.responseDescriptor;
     }
@@ -91,12 +86,12 @@ public final class WHP$Response extends GeneratedMessage
         return (this.bitField0 & 0x8) == 8;
     }
 
-    public com.google.protobuf.f getPayload()
+    public com.google.protobuf.ByteString getPayload()
     {
         return this.payload;
     }
 
-    public final boolean a()
+    public final boolean isInitialized()
     {
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != -1) {
@@ -106,26 +101,26 @@ public final class WHP$Response extends GeneratedMessage
         return true;
     }
 
-    public void a(CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException
     {
-        b();
+        getSerializedSize();
         if ((this.bitField0 & 0x1) == 1) {
-            output.b(1, this.header);
+            output.writeMessage(1, this.header);
         }
         if ((this.bitField0 & 0x2) == 2) {
-            output.a(2, this.code);
+            output.writeInt32(2, this.code);
         }
         if ((this.bitField0 & 0x4) == 4) {
-            output.d(3, this.status.a());
+            output.writeEnum(3, this.status.getNumber());
         }
         if ((this.bitField0 & 0x8) == 8) {
-            output.a(4, this.payload);
+            output.writeBytes(4, this.payload);
         }
-        e_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
-    public int b()
+    public int getSerializedSize()
     {
         int size = this.memoizedSerializedSize;
         if (size != -1) {
@@ -134,18 +129,18 @@ public final class WHP$Response extends GeneratedMessage
 
         size = 0;
         if ((this.bitField0 & 0x1) == 1) {
-            size += CodedOutputStream.e(1, this.header);
+            size += CodedOutputStream.computeMessageSize(1, this.header);
         }
         if ((this.bitField0 & 0x2) == 2) {
-            size += CodedOutputStream.e(2, this.code);
+            size += CodedOutputStream.computeInt32Size(2, this.code);
         }
         if ((this.bitField0 & 0x4) == 4) {
-            size += CodedOutputStream.h(3, this.status.a());
+            size += CodedOutputStream.computeEnumSize(3, this.status.getNumber());
         }
         if ((this.bitField0 & 0x8) == 8) {
-            size += CodedOutputStream.c(4, this.payload);
+            size += CodedOutputStream.computeBytesSize(4, this.payload);
         }
-        size += e_().b();
+        size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -170,33 +165,13 @@ public final class WHP$Response extends GeneratedMessage
         return newBuilder(this);
     }
 
-    protected ResponseBuilder newBuilderForType(cb parent)
+    protected ResponseBuilder newBuilderForType(BuilderParent parent)
     {
         ResponseBuilder builder = new ResponseBuilder(parent);
         return builder;
     }
 
-    public cu t()
-    {
-        return newBuilderForType();
-    }
-
-    public cw u()
-    {
-        return toBuilder();
-    }
-
-    public ct v()
-    {
-        return getDefaultInstanceForType();
-    }
-
-    protected cu b(cb parent)
-    {
-        return newBuilderForType(parent);
-    }
-
-    protected cf b_()
+    protected FieldAccessorTable internalGetFieldAccessorTable()
     {
         return WHP.responseFieldAccessorTable;
     }
@@ -204,7 +179,7 @@ public final class WHP$Response extends GeneratedMessage
     public static WHP$Response parseFrom(byte[] data)
             throws InvalidProtocolBufferException
     {
-        return ((ResponseBuilder)newBuilder().a(data)).u();
+        return newBuilder().mergeFrom(data).build();
     }
 
     static

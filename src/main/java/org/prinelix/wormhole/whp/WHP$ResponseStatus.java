@@ -1,23 +1,22 @@
 package org.prinelix.wormhole.whp;
 
-import com.google.protobuf.cq;
-import com.google.protobuf.cz;
+import com.google.protobuf.Internal;
 
 public enum WHP$ResponseStatus
-        implements cz
+        implements Internal.EnumLite
 {
     OK(0, 0), OUTOFCONNECTIONS(1, 1), 
     NOTFOUND(2, 2), NOTLOGIN(3, 3), 
     EXCEPTION(4, 800), ERROR(5, 999);
 
-    private static cq<WHP$ResponseStatus> internalValueMap = new ResponseStatusMap();
+    private static Internal.EnumLiteMap<WHP$ResponseStatus> internalValueMap = new ResponseStatusMap();
     private static final WHP$ResponseStatus[] VALUES = {OK, OUTOFCONNECTIONS,
             NOTFOUND, NOTLOGIN, EXCEPTION,
             ERROR};
     private final int index;
     private final int value;
 
-    public final int a() { return this.value; } 
+    public final int getNumber() { return this.value; } 
     public static WHP$ResponseStatus valueOf(int value) { switch (value) { case 0:
             return OK;
         case 1:

@@ -1,14 +1,9 @@
 package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.bd;
-import com.google.protobuf.cb;
-import com.google.protobuf.cf;
-import com.google.protobuf.co;
-import com.google.protobuf.ct;
-import com.google.protobuf.cu;
-import com.google.protobuf.cw;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 
@@ -21,15 +16,15 @@ public final class WHP$Scheme extends GeneratedMessage
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
-    private com.google.protobuf.f getNameBytes()
+    private com.google.protobuf.ByteString getNameBytes()
     {
         Object ref = this.name;
         if ((ref instanceof String)) {
-            com.google.protobuf.f b = com.google.protobuf.f.a((String)ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
             this.name = b;
             return b;
         }
-        return (com.google.protobuf.f)ref;
+        return (com.google.protobuf.ByteString)ref;
     }
 
     private void initFields()
@@ -56,7 +51,7 @@ public final class WHP$Scheme extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final bd getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return WHP.schemeDescriptor;
     }
@@ -72,15 +67,15 @@ public final class WHP$Scheme extends GeneratedMessage
         if ((ref instanceof String)) {
             return (String)ref;
         }
-        com.google.protobuf.f bs = (com.google.protobuf.f)ref;
-        String s = bs.b();
-        if (co.a(bs)) {
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.name = s;
         }
         return s;
     }
 
-    public final boolean a()
+    public final boolean isInitialized()
     {
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != -1) {
@@ -90,17 +85,17 @@ public final class WHP$Scheme extends GeneratedMessage
         return true;
     }
 
-    public void a(CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException
     {
-        b();
+        getSerializedSize();
         if ((this.bitField0 & 0x1) == 1) {
-            output.a(1, getNameBytes());
+            output.writeBytes(1, getNameBytes());
         }
-        e_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
-    public int b()
+    public int getSerializedSize()
     {
         int size = this.memoizedSerializedSize;
         if (size != -1) {
@@ -109,9 +104,9 @@ public final class WHP$Scheme extends GeneratedMessage
 
         size = 0;
         if ((this.bitField0 & 0x1) == 1) {
-            size += CodedOutputStream.c(1, getNameBytes());
+            size += CodedOutputStream.computeBytesSize(1, getNameBytes());
         }
-        size += e_().b();
+        size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -136,33 +131,13 @@ public final class WHP$Scheme extends GeneratedMessage
         return newBuilder(this);
     }
 
-    protected SchemeBuilder newBuilderForType(cb parent)
+    protected SchemeBuilder newBuilderForType(BuilderParent parent)
     {
         SchemeBuilder builder = new SchemeBuilder(parent);
         return builder;
     }
 
-    public cu t()
-    {
-        return newBuilderForType();
-    }
-
-    public cw u()
-    {
-        return toBuilder();
-    }
-
-    public ct v()
-    {
-        return getDefaultInstanceForType();
-    }
-
-    protected cu b(cb parent)
-    {
-        return newBuilderForType(parent);
-    }
-
-    protected cf b_()
+    protected FieldAccessorTable internalGetFieldAccessorTable()
     {
         return WHP.schemeFieldAccessorTable;
     }

@@ -1,13 +1,8 @@
 package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.bd;
-import com.google.protobuf.cb;
-import com.google.protobuf.cf;
-import com.google.protobuf.ct;
-import com.google.protobuf.cu;
-import com.google.protobuf.cw;
 
 import java.io.IOException;
 
@@ -18,7 +13,7 @@ public final class WHP$Signaling extends GeneratedMessage
     int bitField0;
     WHP$SignalingCategory category;
     WHP$SignalingType type;
-    com.google.protobuf.f payload;
+    com.google.protobuf.ByteString payload;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
@@ -26,7 +21,7 @@ public final class WHP$Signaling extends GeneratedMessage
     {
         this.category = WHP$SignalingCategory.MESSAGE;
         this.type = WHP$SignalingType.ADD;
-        this.payload = com.google.protobuf.f.a;
+        this.payload = com.google.protobuf.ByteString.EMPTY;
     }
 
     WHP$Signaling(SignalingBuilder builder)
@@ -48,7 +43,7 @@ public final class WHP$Signaling extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final bd getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return WHP.signalingDescriptor;
     }
@@ -78,12 +73,12 @@ public final class WHP$Signaling extends GeneratedMessage
         return (this.bitField0 & 0x4) == 4;
     }
 
-    public com.google.protobuf.f getPayload()
+    public com.google.protobuf.ByteString getPayload()
     {
         return this.payload;
     }
 
-    public final boolean a()
+    public final boolean isInitialized()
     {
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != -1) {
@@ -93,23 +88,23 @@ public final class WHP$Signaling extends GeneratedMessage
         return true;
     }
 
-    public void a(CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException
     {
-        b();
+        getSerializedSize();
         if ((this.bitField0 & 0x1) == 1) {
-            output.d(1, this.category.a());
+            output.writeEnum(1, this.category.getNumber());
         }
         if ((this.bitField0 & 0x2) == 2) {
-            output.d(2, this.type.a());
+            output.writeEnum(2, this.type.getNumber());
         }
         if ((this.bitField0 & 0x4) == 4) {
-            output.a(3, this.payload);
+            output.writeBytes(3, this.payload);
         }
-        e_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
-    public int b()
+    public int getSerializedSize()
     {
         int size = this.memoizedSerializedSize;
         if (size != -1) {
@@ -118,15 +113,15 @@ public final class WHP$Signaling extends GeneratedMessage
 
         size = 0;
         if ((this.bitField0 & 0x1) == 1) {
-            size += CodedOutputStream.h(1, this.category.a());
+            size += CodedOutputStream.computeEnumSize(1, this.category.getNumber());
         }
         if ((this.bitField0 & 0x2) == 2) {
-            size += CodedOutputStream.h(2, this.type.a());
+            size += CodedOutputStream.computeEnumSize(2, this.type.getNumber());
         }
         if ((this.bitField0 & 0x4) == 4) {
-            size += CodedOutputStream.c(3, this.payload);
+            size += CodedOutputStream.computeBytesSize(3, this.payload);
         }
-        size += e_().b();
+        size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -151,33 +146,13 @@ public final class WHP$Signaling extends GeneratedMessage
         return newBuilder(this);
     }
 
-    protected SignalingBuilder newBuilderForType(cb parent)
+    protected SignalingBuilder newBuilderForType(BuilderParent parent)
     {
         SignalingBuilder builder = new SignalingBuilder(parent);
         return builder;
     }
 
-    public cu t()
-    {
-        return newBuilderForType();
-    }
-
-    public cw u()
-    {
-        return toBuilder();
-    }
-
-    public ct v()
-    {
-        return getDefaultInstanceForType();
-    }
-
-    protected cu b(cb parent)
-    {
-        return newBuilderForType(parent);
-    }
-
-    protected cf b_()
+    protected FieldAccessorTable internalGetFieldAccessorTable()
     {
         return WHP.signalingFieldAccessorTable;
     }

@@ -1,23 +1,22 @@
 package org.prinelix.wormhole.whp;
 
-import com.google.protobuf.cq;
-import com.google.protobuf.cz;
+import com.google.protobuf.Internal;
 
 public enum WHP$SignalingType
-        implements cz
+        implements Internal.EnumLite
 {
     ADD(0, 0), DELETE(1, 1), 
     MODIFY(2, 2), LOCAL_QUERY(3, 3), 
     REMOTE_QUERY(4, 4), KICK_OUT(5, 5);
 
-    private static cq<WHP$SignalingType> internalValueMap = new SignalingTypeMap();
+    private static Internal.EnumLiteMap<WHP$SignalingType> internalValueMap = new SignalingTypeMap();
     private static final WHP$SignalingType[] VALUES = {ADD, DELETE,
             MODIFY, LOCAL_QUERY, REMOTE_QUERY,
             KICK_OUT};
     private final int index;
     private final int value;
 
-    public final int a() { return this.value; } 
+    public final int getNumber() { return this.value; } 
     public static WHP$SignalingType valueOf(int value) { switch (value) { case 0:
             return ADD;
         case 1:

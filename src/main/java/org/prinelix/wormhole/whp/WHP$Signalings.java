@@ -1,13 +1,8 @@
 package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.bd;
-import com.google.protobuf.cb;
-import com.google.protobuf.cf;
-import com.google.protobuf.ct;
-import com.google.protobuf.cu;
-import com.google.protobuf.cw;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -45,7 +40,7 @@ public final class WHP$Signalings extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final bd getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return WHP.signalingsDescriptor;
     }
@@ -55,7 +50,7 @@ public final class WHP$Signalings extends GeneratedMessage
         return this.signalingList;
     }
 
-    public final boolean a()
+    public final boolean isInitialized()
     {
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != -1) {
@@ -65,17 +60,17 @@ public final class WHP$Signalings extends GeneratedMessage
         return true;
     }
 
-    public void a(CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException
     {
-        b();
+        getSerializedSize();
         for (int i = 0; i < this.signalingList.size(); i++) {
-            output.b(1, this.signalingList.get(i));
+            output.writeMessage(1, this.signalingList.get(i));
         }
-        e_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
-    public int b()
+    public int getSerializedSize()
     {
         int size = this.memoizedSerializedSize;
         if (size != -1) {
@@ -84,10 +79,10 @@ public final class WHP$Signalings extends GeneratedMessage
 
         size = 0;
         for (int i = 0; i < this.signalingList.size(); i++) {
-            size += CodedOutputStream.e(1, this.signalingList.get(i));
+            size += CodedOutputStream.computeMessageSize(1, this.signalingList.get(i));
         }
 
-        size += e_().b();
+        size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -112,33 +107,13 @@ public final class WHP$Signalings extends GeneratedMessage
         return newBuilder(this);
     }
 
-    protected SignalingsBuilder newBuilderForType(cb parent)
+    protected SignalingsBuilder newBuilderForType(BuilderParent parent)
     {
         SignalingsBuilder builder = new SignalingsBuilder(parent);
         return builder;
     }
 
-    public cu t()
-    {
-        return newBuilderForType();
-    }
-
-    public cw u()
-    {
-        return toBuilder();
-    }
-
-    public ct v()
-    {
-        return getDefaultInstanceForType();
-    }
-
-    protected cu b(cb parent)
-    {
-        return newBuilderForType(parent);
-    }
-
-    protected cf b_()
+    protected FieldAccessorTable internalGetFieldAccessorTable()
     {
         return WHP.signalingsFieldAccessorTable;
     }

@@ -1,13 +1,8 @@
 package org.prinelix.wormhole.whp;
 
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.bd;
-import com.google.protobuf.cb;
-import com.google.protobuf.cf;
-import com.google.protobuf.ct;
-import com.google.protobuf.cu;
-import com.google.protobuf.cw;
 
 import java.io.IOException;
 
@@ -41,12 +36,12 @@ public final class WHP$Void extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final bd getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return WHP.voidDescriptor;
     }
 
-    public final boolean a()
+    public final boolean isInitialized()
     {
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != -1) {
@@ -56,14 +51,14 @@ public final class WHP$Void extends GeneratedMessage
         return true;
     }
 
-    public void a(CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException
     {
-        b();
-        e_().a(output);
+        getSerializedSize();
+        getUnknownFields().writeTo(output);
     }
 
-    public int b()
+    public int getSerializedSize()
     {
         int size = this.memoizedSerializedSize;
         if (size != -1) {
@@ -71,7 +66,7 @@ public final class WHP$Void extends GeneratedMessage
         }
 
         size = 0;
-        size += e_().b();
+        size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -96,33 +91,13 @@ public final class WHP$Void extends GeneratedMessage
         return newBuilder(this);
     }
 
-    protected VoidBuilder newBuilderForType(cb parent)
+    protected VoidBuilder newBuilderForType(BuilderParent parent)
     {
         VoidBuilder builder = new VoidBuilder(parent);
         return builder;
     }
 
-    public cu t()
-    {
-        return newBuilderForType();
-    }
-
-    public cw u()
-    {
-        return toBuilder();
-    }
-
-    public ct v()
-    {
-        return getDefaultInstanceForType();
-    }
-
-    protected cu b(cb parent)
-    {
-        return newBuilderForType(parent);
-    }
-
-    protected cf b_()
+    protected FieldAccessorTable internalGetFieldAccessorTable()
     {
         return WHP.voidFieldAccessorTable;
     }

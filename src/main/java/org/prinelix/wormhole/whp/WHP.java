@@ -1,28 +1,28 @@
 package org.prinelix.wormhole.whp;
 
-import com.google.protobuf.bd;
-import com.google.protobuf.bj;
-import com.google.protobuf.cf;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 
 public final class WHP
 {
-    static bd schemeDescriptor;
-    static cf schemeFieldAccessorTable;
-    static bd headerDescriptor;
-    static cf headerFieldAccessorTable;
-    static bd requestDescriptor;
-    static cf requestFieldAccessorTable;
-    static bd responseDescriptor;
-    static cf responseFieldAccessorTable;
-    static bd signalingDescriptor;
-    static cf signalingFieldAccessorTable;
-    static bd signalingsDescriptor;
-    static cf signalingsFieldAccessorTable;
-    static bd voidDescriptor;
-    static cf voidFieldAccessorTable;
-    static bj descriptor;
+    static Descriptor schemeDescriptor;
+    static FieldAccessorTable schemeFieldAccessorTable;
+    static Descriptor headerDescriptor;
+    static FieldAccessorTable headerFieldAccessorTable;
+    static Descriptor requestDescriptor;
+    static FieldAccessorTable requestFieldAccessorTable;
+    static Descriptor responseDescriptor;
+    static FieldAccessorTable responseFieldAccessorTable;
+    static Descriptor signalingDescriptor;
+    static FieldAccessorTable signalingFieldAccessorTable;
+    static Descriptor signalingsDescriptor;
+    static FieldAccessorTable signalingsFieldAccessorTable;
+    static Descriptor voidDescriptor;
+    static FieldAccessorTable voidFieldAccessorTable;
+    static FileDescriptor descriptor;
 
-    public static bj getDescriptor()
+    public static FileDescriptor getDescriptor()
     {
         return descriptor;
     }
@@ -36,6 +36,6 @@ public final class WHP
                 ""
         };
         DescriptorInitializer assigner = new DescriptorInitializer();
-        bj.a(descriptorData, new bj[0], assigner);
+        FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new FileDescriptor[0], assigner);
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.prinelix.wormhole.stub.PushServer;
-import org.prinelix.wormhole.whp.SignalingsBuilder;
 import org.prinelix.wormhole.whp.WHP$Header;
 import org.prinelix.wormhole.whp.WHP$Request;
 import org.prinelix.wormhole.whp.WHP$ResponseStatus;
@@ -96,7 +95,7 @@ public class PushTest {
 		assertEquals(header.getSessionId(), heartbeat.getHeader().getSessionId());
 		assertEquals("whp-a-1.0.0", heartbeat.getHeader().getTimezone());
 		assertEquals("org.prinelix.wormhole.whp.SignalingService.signal", heartbeat.getBody());
-		WHP$Signalings signalings = ((SignalingsBuilder) WHP$Signalings.getDefaultInstance().l().a(heartbeat.getExtra())).j();
+		WHP$Signalings signalings = WHP$Signalings.getDefaultInstance().newBuilderForType().mergeFrom(heartbeat.getExtra()).build();
 		assertEquals(WHP$SignalingCategory.HEART_BEAT, signalings.getSignalingList().get(0).getCategory());
 	}
 

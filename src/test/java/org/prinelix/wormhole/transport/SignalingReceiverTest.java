@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.protobuf.f;
+import com.google.protobuf.ByteString;
 
 import org.apache.commons.logging.impl.SimpleLog;
 import org.junit.After;
@@ -63,7 +63,7 @@ public class SignalingReceiverTest {
 	}
 
 	private void write(WHP$Response response) throws Exception {
-		byte[] body = response.c().toByteArray();
+		byte[] body = response.toByteString().toByteArray();
 		int n = body.length;
 		OutputStream out = peer.getOutputStream();
 		out.write(new byte[] { (byte) n, (byte) (n >> 8), (byte) (n >> 16), (byte) (n >> 24) });
@@ -73,10 +73,10 @@ public class SignalingReceiverTest {
 
 	@Test
 	public void okWithoutPayloadKeepsTheConnection() throws Exception {
-		write(WHP$Response.newBuilder().setStatus(WHP$ResponseStatus.OK).u());
+		write(WHP$Response.newBuilder().setStatus(WHP$ResponseStatus.OK).build());
 		WHP$Signalings signalings = WHP$Signalings.newBuilder().addSignaling(WHP$Signaling.newBuilder()
-				.setCategory(WHP$SignalingCategory.MESSAGE).setPayload(f.a("{}"))).j();
-		write(WHP$Response.newBuilder().setStatus(WHP$ResponseStatus.OK).setPayload(signalings.c()).u());
+				.setCategory(WHP$SignalingCategory.MESSAGE).setPayload(ByteString.copyFromUtf8("{}"))).build();
+		write(WHP$Response.newBuilder().setStatus(WHP$ResponseStatus.OK).setPayload(signalings.toByteString()).build());
 		assertNotNull(received.poll(5, TimeUnit.SECONDS));
 		assertEquals(0, errors.size());
 		assertTrue(connection.isConnected());

@@ -3,20 +3,19 @@ package com.google.protobuf;
 
 import java.nio.charset.StandardCharsets;
 
-/** ByteString. */
-public final class f {
-	public static final f a = new f(new byte[0]);
+public final class ByteString {
+	public static final ByteString EMPTY = new ByteString(new byte[0]);
 	private final byte[] bytes;
 
-	f(byte[] bytes) {
+	ByteString(byte[] bytes) {
 		this.bytes = bytes;
 	}
 
-	public static f a(String s) {
-		return new f(s.getBytes(StandardCharsets.UTF_8));
+	public static ByteString copyFromUtf8(String text) {
+		return new ByteString(text.getBytes(StandardCharsets.UTF_8));
 	}
 
-	public String b() {
+	public String toStringUtf8() {
 		return new String(bytes, StandardCharsets.UTF_8);
 	}
 

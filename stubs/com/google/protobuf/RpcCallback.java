@@ -1,6 +1,6 @@
 // Replacement of the protobuf runtime, written from the callers in org.prinelix.wormhole.
 package com.google.protobuf;
 
-/** GeneratedMessage.BuilderParent. */
-public interface cb {
+public interface RpcCallback<ParameterType> {
+	void run(ParameterType parameter);
 }

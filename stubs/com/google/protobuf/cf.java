@@ -1,6 +1,0 @@
-// Replacement of the protobuf runtime, written from the callers in org.prinelix.wormhole.
-package com.google.protobuf;
-
-/** GeneratedMessage.FieldAccessorTable: inert. */
-public class cf {
-}
