@@ -41,8 +41,8 @@ public class SignalingHandler implements RpcCallback<WHP$Signaling>
 		boolean result = true;
 		try {
 			JSONObject object = new JSONObject(content);
-			JSONObject object2 = object.getJSONObject("msg");
-			contentValue = object2.getString("content");
+			JSONObject msg = object.getJSONObject("msg");
+			contentValue = msg.getString("content");
 			type = object.getInt("type");
 		} catch (Exception e) {
 			e.printStackTrace();
