@@ -19,8 +19,8 @@ class ScrollerCompat {
    * API 14+ gets the subclass that reports real velocity. Older versions get this base class.
    */
   public static ScrollerCompat create(Context context) {
-    if (Build.VERSION.SDK_INT >= 14)
-      return new ScrollerCompat$ScrollerCompatImplIcs(context);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+      return new ScrollerCompatImplIcs(context);
     else
       return new ScrollerCompat(context);
   }
@@ -51,5 +51,21 @@ class ScrollerCompat {
 
   public void abortAnimation() {
     scroller.abortAnimation();
+  }
+
+  /**
+   * Created by ScrollerCompat.create() only on API 14+, where Scroller can report its current
+   * velocity.
+   */
+  static class ScrollerCompatImplIcs extends ScrollerCompat {
+
+    public ScrollerCompatImplIcs(Context context) {
+      super(context);
+    }
+
+    @Override
+    public float getCurrVelocity() {
+      return ScrollerIcsHelper.getCurrVelocity(scroller);
+    }
   }
 }
