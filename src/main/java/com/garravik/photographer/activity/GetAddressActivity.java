@@ -15,7 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.garravik.photographer.R;
 import com.garravik.photographer.SuperActivity;
-import com.garravik.photographer.adapter.RegularAddressAdapter2;
+import com.garravik.photographer.adapter.SelectAddressAdapter;
 import com.garravik.photographer.bean.RegularAddressBean;
 import com.garravik.photographer.config.AppConstants;
 import com.garravik.photographer.request.FormRequest;
@@ -50,7 +50,7 @@ public class GetAddressActivity extends SuperActivity implements android.view.Vi
 	// RequestQueue
 	private RequestQueue requestQueue;
 	// 适配器
-	private RegularAddressAdapter2 addressAdapter;
+	private SelectAddressAdapter addressAdapter;
 
 	private Response.Listener<String> responseListener = new GetAddressResponseListener(
 			GetAddressActivity.this);
@@ -228,7 +228,7 @@ public class GetAddressActivity extends SuperActivity implements android.view.Vi
 		bindListeners();
 		// The adapter must be attached before loadAddressList, since the response fills this
 		// adapter.
-		addressAdapter = new RegularAddressAdapter2(this, selectKey);
+		addressAdapter = new SelectAddressAdapter(this, selectKey);
 		addressListView.setAdapter(addressAdapter);
 		loadAddressList();
 	}

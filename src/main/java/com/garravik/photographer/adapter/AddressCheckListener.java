@@ -7,9 +7,9 @@ import android.view.View;
  */
 class AddressCheckListener implements View.OnClickListener {
 	private final AddressViewHolder holder;
-	final RegularAddressAdapter2 adapter;
+	final SelectAddressAdapter adapter;
 
-	AddressCheckListener(RegularAddressAdapter2 adapter, AddressViewHolder holder) {
+	AddressCheckListener(SelectAddressAdapter adapter, AddressViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

@@ -12,9 +12,9 @@ import com.garravik.photographer.bean.RegularAddressBean;
  */
 class EditAddressClickListener implements View.OnClickListener {
 
-	final RegularAddressAdapter2 adapter;
+	final SelectAddressAdapter adapter;
 
-	EditAddressClickListener(RegularAddressAdapter2 adapter) {
+	EditAddressClickListener(SelectAddressAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -20,7 +20,7 @@ import java.util.List;
  * Address list. On "preorder" pages a radio button picks one address; on other pages the radio and
  * spacer are hidden.
  */
-public class RegularAddressAdapter2 extends BaseAdapter {
+public class SelectAddressAdapter extends BaseAdapter {
 	private ArrayList<RegularAddressBean> addresses = new ArrayList<RegularAddressBean>();
 	
 	Context context;
@@ -32,7 +32,7 @@ public class RegularAddressAdapter2 extends BaseAdapter {
 	/* 选中的地址 */
 	HashMap<String, Boolean> checkedStates = new HashMap<String, Boolean>();
 
-	public RegularAddressAdapter2(Context context, String pageType) {
+	public SelectAddressAdapter(Context context, String pageType) {
 		this.context = context;
 		this.pageType = pageType;
 	}
