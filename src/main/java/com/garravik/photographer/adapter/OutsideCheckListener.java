@@ -1,11 +1,10 @@
 package com.garravik.photographer.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
 import com.garravik.photographer.bean.OutdoorAddressBean;
-
-import java.util.Iterator;
 
 /**
  * Single choice among outdoor scenes: only one row in checkedMap stays true, and that row's id and
@@ -14,35 +13,34 @@ import java.util.Iterator;
 class OutsideCheckListener implements View.OnClickListener {
 
 	OutsideCheckListener(
-			StudioAndOutsideAdapter studioadapter,
-			OutsideViewHolder studioandoutsideviewholder) {
-		adapter = studioadapter;
-		holder = studioandoutsideviewholder;
+			StudioAndOutsideAdapter adapter,
+			OutsideViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
 	}
 
     @Override
     public void onClick(View view)
     {
         Object obj = view.getTag();
-        int i = -1;
+        int position = -1;
         // Only an OutsideViewHolder tag yields a position; any other tag leaves -1, and the click
         // is ignored.
         if(obj instanceof OutsideViewHolder)
-            i = ((OutsideViewHolder)obj).position;
-        if(i != -1)
+            position = ((OutsideViewHolder)obj).position;
+        if(position != -1)
         {
-            String s;
             // Sets every existing entry to false first, so at most one row remains checked.
-            for(Iterator iterator = adapter.checkedMap.keySet().iterator(); iterator.hasNext(); adapter.checkedMap.put(s, Boolean.valueOf(false)))
-                s = (String)iterator.next();
+            for(String key : adapter.checkedMap.keySet())
+                adapter.checkedMap.put(key, false);
 
-            adapter.checkedMap.put(String.valueOf(i), Boolean.valueOf(holder.selectButton.isChecked()));
+            adapter.checkedMap.put(String.valueOf(position), holder.selectButton.isChecked());
             adapter.notifyDataSetChanged();
-            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("outside", 0).edit();
-	        OutdoorAddressBean bean = (OutdoorAddressBean) adapter.getItem(i);
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("outside", Context.MODE_PRIVATE).edit();
+	        OutdoorAddressBean bean = (OutdoorAddressBean) adapter.getItem(position);
             if(bean != null)
             {
-                editor.putString("outside", (new StringBuilder()).append("").append(bean.getOutdoor_scene_id()).toString());
+                editor.putString("outside", "" + bean.getOutdoor_scene_id());
                 editor.putString("address", bean.getOutdoor_scene_name());
             }
             editor.commit();
