@@ -51,8 +51,7 @@ public class DiscountAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		CouponItemBean item = coupons.get(position);
-		return item;
+		return coupons.get(position);
 	}
 
 	@Override

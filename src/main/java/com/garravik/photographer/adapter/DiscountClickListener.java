@@ -37,7 +37,7 @@ class DiscountClickListener implements View.OnClickListener {
 			adapter.checkedStates.put(String.valueOf(position), holder.checkBox.isChecked());
 			adapter.notifyDataSetChanged();
 			
-			CouponItemBean couponItem = (CouponItemBean)adapter.coupons.get(position);
+			CouponItemBean couponItem = adapter.coupons.get(position);
 			// The adapter's context must be a PreOrderActivity, or this cast throws.
 			PreOrderActivity preOrderActivity = (PreOrderActivity)adapter.context;
 			preOrderActivity.applyCoupon(holder.titleText.getText().toString(), couponItem);

@@ -20,7 +20,7 @@ public class DiscountListAdapter extends BaseAdapter {
 	 * setCoupons ignores null, so this field is never null and getCount's null branch is never
 	 * taken.
 	 */
-	private List<CouponItemBean> coupons = new ArrayList();
+	private List<CouponItemBean> coupons = new ArrayList<CouponItemBean>();
 
 	public DiscountListAdapter(Context context) {
 		this.context = context;

@@ -61,7 +61,7 @@ public class FavoriteServiceAdapter extends BaseAdapter {
 		FavoriteViewHolder holder = null;
 		if (convertView == null) {
 			holder = new FavoriteViewHolder();
-			convertView = (View) LayoutInflater.from(context).inflate(R.layout.item_fav_service, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_fav_service, null);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.iv_fav_service);
 			holder.nameText = (TextView) convertView.findViewById(R.id.tv_fav_service_name);
 			holder.typeText = (TextView) convertView.findViewById(R.id.tv_fav_service_type);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.garravik.photographer.R;
 import com.garravik.photographer.bean.PictureFolderBean;
-import com.garravik.photographer.bean.SelectPictureBean;
 import com.garravik.photographer.utils.NativeImageLoader;
 import com.garravik.photographer.view.SquareImageView;
 
@@ -88,7 +87,7 @@ public class PictureFolderAdapter extends BaseAdapter {
 		// get(0) requires every folder to hold at least one picture. When that first entry is
 		// marked as a photograph it is not counted, e.g. 5 entries show "4", and that branch has
 		// no "数量：" prefix.
-		if (((SelectPictureBean) bean.getPicList().get(0)).isPhotograph()) {
+		if (bean.getPicList().get(0).isPhotograph()) {
 			holder.numView.setText(bean.getPicList().size() - 1 + "");
 		} else {
 			holder.numView.setText("数量：" + bean.getPicList().size() + "");

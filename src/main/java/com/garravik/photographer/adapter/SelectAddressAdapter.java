@@ -80,7 +80,7 @@ public class SelectAddressAdapter extends BaseAdapter {
 		AddressViewHolder holder = null;
 		if (convertView == null) {
 			holder = new AddressViewHolder();
-			convertView = (View) LayoutInflater.from(context).inflate(R.layout.item_getaddress, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_getaddress, null);
 			holder.selectRadio = (RadioButton)convertView.findViewById(R.id.iv_getaddress_select);
 			holder.titleText = (TextView) convertView.findViewById(R.id.tv_getaddress_title);
 			holder.nameText = (TextView) convertView.findViewById(R.id.tv_getaddress_name);

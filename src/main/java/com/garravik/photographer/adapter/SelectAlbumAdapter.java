@@ -142,7 +142,7 @@ public class SelectAlbumAdapter extends BaseAdapter {
 		BitmapUtils bitmapUtils = new BitmapUtils(context);
 
 		if (item.getImg_urls() != null && item.getImg_urls().size() > 0) {
-			bitmapUtils.display(holder.picView, (String) item.getImg_urls().get(0));
+			bitmapUtils.display(holder.picView, item.getImg_urls().get(0));
 		} else {
 			holder.picView.setImageResource(R.drawable.empty_photo);
 		}

@@ -106,7 +106,7 @@ public class SelectPhotographerAdapter extends BaseAdapter {
 		// A null sale skips this step, so the text view keeps whatever it already shows.
 		if(photographerItem.getSale() != null){
 		// Counts above 999 are capped: 1000 shows "999+", while 999 shows 999.
-		if (Integer.valueOf(photographerItem.getSale().intValue()) > 999) {
+		if (photographerItem.getSale().intValue() > 999) {
 			holder.acceptView.setText("接单: 999+");
 		} else {
 			holder.acceptView.setText("接单: " + photographerItem.getSale());
