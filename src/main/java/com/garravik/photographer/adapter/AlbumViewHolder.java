@@ -10,13 +10,13 @@ import android.widget.TextView;
  */
 class AlbumViewHolder {
 	int position;
-    ImageView thumbView;
-    ImageView otherView;
+    ImageView increaseView;
+    ImageView decreaseView;
     ImageView picView;
     TextView titleView;
-    TextView dateView;
-    TextView subtitleView;
+    TextView vipPriceView;
+    TextView marketPriceView;
     TextView countView;
     RadioButton checkBox;
-    TextView priceView;
+    TextView stockView;
 }

@@ -32,11 +32,11 @@ public class SelectAlbumAdapter extends BaseAdapter {
 		// 图集选择监听
 		holder.checkBox.setOnClickListener(new SelectAlbumCheckListener(this,holder));
 
-		holder.thumbView.setTag(holder);
-		holder.thumbView.setOnClickListener(new AlbumNumIncreaseListener(this,holder));
+		holder.increaseView.setTag(holder);
+		holder.increaseView.setOnClickListener(new AlbumNumIncreaseListener(this,holder));
 
-		holder.otherView.setTag(holder);
-		holder.otherView.setOnClickListener(new AlbumNumDecreaseListener(this,holder));
+		holder.decreaseView.setTag(holder);
+		holder.decreaseView.setOnClickListener(new AlbumNumDecreaseListener(this,holder));
 		holder.picView.setTag(holder);
 		holder.picView.setOnClickListener(new AlbumPreviewClickListener(this));
 	}
@@ -109,16 +109,16 @@ public class SelectAlbumAdapter extends BaseAdapter {
 
 			holder.picView = (ImageView) convertView
 					.findViewById(R.id.iv_album_head);
-			holder.subtitleView = (TextView) convertView
+			holder.marketPriceView = (TextView) convertView
 					.findViewById(R.id.tv_album_shopprice);
-			holder.subtitleView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中间线
-			holder.dateView = (TextView) convertView
+			holder.marketPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中间线
+			holder.vipPriceView = (TextView) convertView
 					.findViewById(R.id.tv_album_vipprice);
 			holder.countView = (TextView) convertView
 					.findViewById(R.id.tv_order_num);
-			holder.thumbView = (ImageView) convertView
+			holder.increaseView = (ImageView) convertView
 					.findViewById(R.id.iv_order_add);
-			holder.otherView = (ImageView) convertView
+			holder.decreaseView = (ImageView) convertView
 					.findViewById(R.id.iv_order_del);
 			holder.checkBox = (RadioButton) convertView
 					.findViewById(R.id.iv_select_album);
@@ -127,16 +127,16 @@ public class SelectAlbumAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 			// Looked up after setTag, which still works because the tag holds this same holder
 			// object.
-			holder.priceView = (TextView) convertView
+			holder.stockView = (TextView) convertView
 					.findViewById(R.id.tv_album_store);
 		} else {
 			holder = (AlbumViewHolder) convertView.getTag();
 
 		}
-		holder.subtitleView.setText("市场价: "+item.getAlbum_origin_price());
-		holder.dateView.setText("会员独享价: "+item.getAlbum_real_price());
+		holder.marketPriceView.setText("市场价: "+item.getAlbum_origin_price());
+		holder.vipPriceView.setText("会员独享价: "+item.getAlbum_real_price());
 		holder.titleView.setText(item.getAlbum_name());
-		holder.priceView.setText("库存: "+item.getAlbum_max_cnt()+"件");
+		holder.stockView.setText("库存: "+item.getAlbum_max_cnt()+"件");
 
 		// Rows without image URLs show the layout's empty picture.
 		BitmapUtils bitmapUtils = new BitmapUtils(context);

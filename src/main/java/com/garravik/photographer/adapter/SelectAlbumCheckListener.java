@@ -26,8 +26,8 @@ class SelectAlbumCheckListener implements View.OnClickListener{
 		 Object tag = v.getTag();
 		    int position = -1;
 		    if (tag instanceof AlbumViewHolder) {
-		        AlbumViewHolder holder = (AlbumViewHolder) tag;
-		        position = holder.position;
+		        AlbumViewHolder tagHolder = (AlbumViewHolder) tag;
+		        position = tagHolder.position;
 		    }
 		    if (position != -1) {
 		    	// Tapping the marked row again unmarks it and clears every key in the "album"
