@@ -71,9 +71,9 @@ public class DiscountAdapter extends BaseAdapter {
 
 			holder.titleText = (TextView) convertView
 					.findViewById(R.id.tv_dialog_discount_price);
-			holder.subtitleText = (TextView) convertView
+			holder.limitText = (TextView) convertView
 					.findViewById(R.id.tv_dialog_discount_limit);
-			holder.priceText = (TextView) convertView
+			holder.expiryText = (TextView) convertView
 					.findViewById(R.id.tv_dialog_discount_time);
 			holder.checkBox = (RadioButton) convertView
 					.findViewById(R.id.iv_dialog_discount_select);
@@ -85,7 +85,7 @@ public class DiscountAdapter extends BaseAdapter {
 
 		holder.titleText
 				.setText(item.getCoupon_price() + "元优惠券");
-		holder.priceText.setText(item.getCoupon_left_time() + "天后过期");
+		holder.expiryText.setText(item.getCoupon_left_time() + "天后过期");
 
 		// Recycled views carry a new position on each bind, so it is refreshed before the listener
 		// is rebound.

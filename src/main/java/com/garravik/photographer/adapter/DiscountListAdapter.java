@@ -86,24 +86,24 @@ public class DiscountListAdapter extends BaseAdapter {
 			if (type == CouponStatus.ISUSEFULL.ordinal()) {
 				v = LayoutInflater.from(context).inflate(
 						R.layout.item_discountlist, null);
-				holder.secondText = (TextView) v
+				holder.nameText = (TextView) v
 						.findViewById(R.id.tv_discountlist_info);
-				holder.thirdText = (TextView) v
+				holder.startTimeText = (TextView) v
 						.findViewById(R.id.tv_discountlist_start_time);
-				holder.firstText = (TextView) v
+				holder.priceText = (TextView) v
 						.findViewById(R.id.tv_discountlist_money);
-				holder.fourthText = (TextView) v
+				holder.endTimeText = (TextView) v
 						.findViewById(R.id.tv_discountlist_end_time);
 			} else if (type == CouponStatus.USED.ordinal()) {
 				v = LayoutInflater.from(context).inflate(
 						R.layout.item_discount_used, null);
-				holder.secondText = (TextView) v
+				holder.nameText = (TextView) v
 						.findViewById(R.id.tv_discounttimeout_info);
-				holder.fourthText = (TextView) v
+				holder.endTimeText = (TextView) v
 						.findViewById(R.id.tv_discounttimeout_end_time);
-				holder.firstText = (TextView) v
+				holder.priceText = (TextView) v
 						.findViewById(R.id.tv_discounttimeout_money);
-				holder.thirdText = (TextView) v
+				holder.startTimeText = (TextView) v
 						.findViewById(R.id.tv_discounttimeout_start_time);
 			} else // type==TIMEOUT
 			{
@@ -111,13 +111,13 @@ public class DiscountListAdapter extends BaseAdapter {
 				// differs.
 				v = LayoutInflater.from(context).inflate(
 						R.layout.item_discount_timeout, null);
-				holder.secondText = (TextView) v
+				holder.nameText = (TextView) v
 						.findViewById(R.id.tv_discounttimeout_info);
-				holder.fourthText = (TextView) v
+				holder.endTimeText = (TextView) v
 						.findViewById(R.id.tv_discounttimeout_end_time);
-				holder.firstText = (TextView) v
+				holder.priceText = (TextView) v
 						.findViewById(R.id.tv_discounttimeout_money);
-				holder.thirdText = (TextView) v
+				holder.startTimeText = (TextView) v
 						.findViewById(R.id.tv_discounttimeout_start_time);
 			}
 
@@ -127,11 +127,11 @@ public class DiscountListAdapter extends BaseAdapter {
 			holder = (TextViewHolder) convertView.getTag();
 		}
 
-		holder.secondText.setText(item.getCoupon_name());
-		holder.fourthText.setText(item.getEnd_time());
-		holder.thirdText.setText(item.getStart_time());
+		holder.nameText.setText(item.getCoupon_name());
+		holder.endTimeText.setText(item.getEnd_time());
+		holder.startTimeText.setText(item.getStart_time());
 		// The price is shown unformatted after the currency sign.
-		holder.firstText.setText("￥" + item.getCoupon_price());
+		holder.priceText.setText("￥" + item.getCoupon_price());
 		return convertView;
 	}
 

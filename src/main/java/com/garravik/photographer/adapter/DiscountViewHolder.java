@@ -11,8 +11,8 @@ class DiscountViewHolder {
 	RadioButton checkBox;
 	TextView titleText;
 	@SuppressWarnings("unused")
-	TextView subtitleText;
-	TextView priceText;
+	TextView limitText;
+	TextView expiryText;
 	/**
 	 * Index of the bound row, read by DiscountClickListener.
 	 */

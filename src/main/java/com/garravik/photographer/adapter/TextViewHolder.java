@@ -6,8 +6,8 @@ import android.widget.TextView;
  * Holds the four text views of one list row.
  */
 class TextViewHolder{
-	TextView firstText;
-	TextView secondText;
-	TextView thirdText;
-	TextView fourthText;
+	TextView priceText;
+	TextView nameText;
+	TextView startTimeText;
+	TextView endTimeText;
 }
