@@ -95,10 +95,10 @@ public class AppraisalAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ReviewViewHolder holder = new ReviewViewHolder(this);
+		ReviewViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_appraisal, null);
-			holder = new ReviewViewHolder(this);
+			holder = new ReviewViewHolder();
 			holder.avatarView = (CircleImageView) convertView
 					.findViewById(R.id.pic_iv);
 			holder.nameView = (TextView) convertView.findViewById(R.id.name_tv);

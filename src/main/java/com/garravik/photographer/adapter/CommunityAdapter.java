@@ -99,7 +99,7 @@ public class CommunityAdapter extends BaseAdapter {
 
 		CommunityViewHolder holder = null;
 		if (convertView == null) {
-			holder = new CommunityViewHolder(this);
+			holder = new CommunityViewHolder();
 			convertView = inflater.inflate(R.layout.item_community, null);
 			convertView.setTag(holder);
 			holder.avatarView = (CircleImageView) convertView

@@ -11,15 +11,9 @@ import com.garravik.photographer.view.CircleImageView;
 class CommunityViewHolder
 {
     CircleImageView avatarView;
-    final CommunityAdapter adapter;
     TextView commentView;
     TextView contentView;
     LinearLayout imagesLayout;
     TextView nameView;
     TextView timeView;
-
-    CommunityViewHolder(CommunityAdapter communityadapter)
-    {
-        adapter = communityadapter;
-    }
 }

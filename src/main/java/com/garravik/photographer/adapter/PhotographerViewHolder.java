@@ -9,11 +9,6 @@ import android.widget.TextView;
  * these through the button's tag.
  */
 class PhotographerViewHolder {
-	final SelectPhotographerAdapter adapter;
-
-	PhotographerViewHolder(SelectPhotographerAdapter adapter) {
-		this.adapter = adapter;
-	}
 
 	int position;
 	ImageView picView;

@@ -7,14 +7,9 @@ import android.widget.TextView;
 import com.garravik.photographer.view.CircleImageView;
 
 /**
- * Views of one review row. The owning AppraisalAdapter is set once, at construction.
+ * Views of one review row.
  */
 class ReviewViewHolder {
-	final AppraisalAdapter adapter;
-
-	ReviewViewHolder(AppraisalAdapter appraisaladapter) {
-		adapter = appraisaladapter;
-	}
 
 	CircleImageView avatarView; // 评论者头像
 	TextView nameView; // 评论者姓名

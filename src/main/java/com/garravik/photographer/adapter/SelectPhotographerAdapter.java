@@ -68,9 +68,9 @@ public class SelectPhotographerAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PhotographerViewHolder holder = new PhotographerViewHolder(this);
+		PhotographerViewHolder holder = null;
 		if (convertView == null) {
-			holder = new PhotographerViewHolder(this);
+			holder = new PhotographerViewHolder();
 			convertView = inflater.inflate(R.layout.item_select_photographer,
 					null);
 			holder.picView = (ImageView) convertView.findViewById(R.id.pic_iv);

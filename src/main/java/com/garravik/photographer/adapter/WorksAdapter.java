@@ -56,12 +56,12 @@ public class WorksAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		WorksViewHolder holder = new WorksViewHolder(this);
+		WorksViewHolder holder = null;
 		if (convertView == null) {
 			// Inflating against parent with attachToRoot false keeps the item's XML layout params
 			// and leaves attaching the view to the list.
 			convertView = inflater.inflate(R.layout.item_works, parent, false);
-			holder = new WorksViewHolder(this);
+			holder = new WorksViewHolder();
 			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.pic_iv);
 			convertView.setTag(holder);

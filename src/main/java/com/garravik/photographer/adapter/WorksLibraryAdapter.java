@@ -58,13 +58,13 @@ public class WorksLibraryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		WorksLibraryViewHolder holder = new WorksLibraryViewHolder(this);
+		WorksLibraryViewHolder holder = null;
 		if (convertView == null) {
 			// Inflating against parent with attachToRoot false keeps the item's XML layout params
 			// and leaves attaching the view to the list.
 			convertView = inflater.inflate(R.layout.item_works_library, parent,
 					false);
-			holder = new WorksLibraryViewHolder(this);
+			holder = new WorksLibraryViewHolder();
 			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.pic_iv);
 			convertView.setTag(holder);

@@ -3,14 +3,9 @@ package com.garravik.photographer.adapter;
 import android.widget.ImageView;
 
 /**
- * Image view of one works row, stored as the row's tag, together with its adapter.
+ * Image view of one works row, stored as the row's tag.
  */
 class WorksViewHolder {
 	ImageView imageView;
-	final WorksAdapter adapter;
-
-	WorksViewHolder(WorksAdapter worksadapter) {
-		adapter = worksadapter;
-	}
 
 }
