@@ -109,7 +109,7 @@ public class AppraisalAdapter extends BaseAdapter {
 					.findViewById(R.id.img_layout);
 			holder.ratingBar = (RatingBar) convertView
 					.findViewById(R.id.ratingbar);
-			holder.commentView = (TextView) convertView
+			holder.scoreView = (TextView) convertView
 					.findViewById(R.id.tv_pingfen);
 			// Each thumbnail gets its own ImageTagBean once per inflated row. bindImages casts the
 			// tag and depends on it being present.
@@ -129,7 +129,7 @@ public class AppraisalAdapter extends BaseAdapter {
 				.getMember_header_url(), headerConfig);
 		// Indicator mode stops users from changing a displayed rating.
 		holder.ratingBar.setIsIndicator(true);
-		holder.commentView.setText(appraisalItem.getScore() + "分");
+		holder.scoreView.setText(appraisalItem.getScore() + "分");
 		// Only the integer part of the score reaches the stars, while the text shows the full
 		// value.
 		holder.ratingBar.setRating(appraisalItem.getScore().intValue());

@@ -17,6 +17,6 @@ class ReviewViewHolder {
 	TextView timeView; // 评论时间
 	TextView contentView; // 评论内容
 	LinearLayout imagesLayout; // 评论图片
-	TextView commentView; // 评论条数
+	TextView scoreView; // 评分
 
 }
