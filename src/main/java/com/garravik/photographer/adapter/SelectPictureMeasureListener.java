@@ -6,13 +6,13 @@ import com.garravik.photographer.view.OnMeasureListener;
  * Copies a cell's measured width and height into the adapter's shared pictureSize.
  */
 class SelectPictureMeasureListener implements OnMeasureListener {
-    SelectPictureMeasureListener(SelectPictureAdapter selectpictureadapter) {
-        adapter = selectpictureadapter;
+    SelectPictureMeasureListener(SelectPictureAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public void onMeasure(int i, int j) {
-        adapter.pictureSize.set(i, j);
+    public void onMeasure(int width, int height) {
+        adapter.pictureSize.set(width, height);
     }
 
     final SelectPictureAdapter adapter;

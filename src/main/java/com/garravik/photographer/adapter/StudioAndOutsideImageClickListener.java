@@ -11,16 +11,16 @@ import com.garravik.photographer.bean.ImageTagBean;
  * the start position and image list.
  */
 class StudioAndOutsideImageClickListener implements View.OnClickListener {
-	StudioAndOutsideImageClickListener(StudioAndOutsideAdapter studioadapter) {
-		adapter = studioadapter;
+	StudioAndOutsideImageClickListener(StudioAndOutsideAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onClick(View view) {
-		ImageTagBean imagetagbean = (ImageTagBean) view.getTag();
+		ImageTagBean tag = (ImageTagBean) view.getTag();
 		Intent intent = new Intent(adapter.context, LookPictureActivity.class);
-		intent.putExtra("select_key", imagetagbean.getPosition());
-		intent.putExtra("data", imagetagbean.getImgList());
+		intent.putExtra("select_key", tag.getPosition());
+		intent.putExtra("data", tag.getImgList());
 		adapter.context.startActivity(intent);
 	}
 

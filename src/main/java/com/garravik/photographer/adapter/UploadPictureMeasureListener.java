@@ -7,13 +7,13 @@ import com.garravik.photographer.view.OnMeasureListener;
  */
 class UploadPictureMeasureListener implements OnMeasureListener {
 
-	UploadPictureMeasureListener(UploadPictureAdapter uploadpictureadapter) {
-		adapter = uploadpictureadapter;
+	UploadPictureMeasureListener(UploadPictureAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
-	public void onMeasure(int i, int j) {
-		adapter.pointSize.set(i, j);
+	public void onMeasure(int width, int height) {
+		adapter.pointSize.set(width, height);
 	}
 
 	final UploadPictureAdapter adapter;
