@@ -38,9 +38,9 @@ public class MyPageAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 
 		// Each page key is the ImageView itself, so an identity check is enough.
-		return arg0 == arg1;
+		return view == object;
 	}
 }

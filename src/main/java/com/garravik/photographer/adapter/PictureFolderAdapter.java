@@ -34,10 +34,10 @@ public class PictureFolderAdapter extends BaseAdapter {
 	 */
 	Point thumbSize;
 
-	public PictureFolderAdapter(Context mContext, List<PictureFolderBean> path) {
+	public PictureFolderAdapter(Context context, List<PictureFolderBean> folders) {
 		thumbSize = new Point(0, 0);
-		this.folders = path;
-		inflater = LayoutInflater.from(mContext);
+		this.folders = folders;
+		inflater = LayoutInflater.from(context);
 	}
 
 	@Override

@@ -33,12 +33,12 @@ public class AdjustBoundsImageView extends ImageView {
         // avoids cutting off a pixel row.
         if (d != null) {
             //获取宽度测量值
-            int mWidth = MeasureSpec.getSize(widthMeasureSpec);
+            int width = MeasureSpec.getSize(widthMeasureSpec);
             //根据图片的实际宽高和控件的宽度值，确定控件的展示的高度值
-            int mHeight = (int) (Math.ceil(((float) mWidth * (float) d.getIntrinsicHeight())
+            int height = (int) (Math.ceil(((float) width * (float) d.getIntrinsicHeight())
                     / (float) d.getIntrinsicWidth()));
             //设置imageview 的宽高
-            setMeasuredDimension(mWidth, mHeight);
+            setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
