@@ -126,11 +126,11 @@ public class DateAdapter extends BaseAdapter {
 		// Updated on every bind, because recycled rows show different days.
 		holder.amText.setTag(date);
 		holder.pmText.setTag(date);
-		String[] dayAndMonth ;
+		String[] dateParts;
 		// Expects call_date as year-month-day split by dashes and shows the third part. A value
 		// with fewer than three parts throws here.
-		dayAndMonth = date.getCall_date().split("\\-");
-		holder.dayText.setText(dayAndMonth[2]);
+		dateParts = date.getCall_date().split("\\-");
+		holder.dayText.setText(dateParts[2]);
 		
 		return convertView;
 	}
