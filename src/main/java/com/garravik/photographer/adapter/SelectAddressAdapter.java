@@ -20,7 +20,7 @@ import java.util.List;
  * Address list. On "preorder" pages a radio button picks one address; on other pages the radio and
  * spacer are hidden.
  */
-public class RegularAddressAdapter2 extends BaseAdapter {
+public class SelectAddressAdapter extends BaseAdapter {
 	private ArrayList<RegularAddressBean> addresses = new ArrayList<RegularAddressBean>();
 	
 	Context context;
@@ -32,7 +32,7 @@ public class RegularAddressAdapter2 extends BaseAdapter {
 	/* 选中的地址 */
 	HashMap<String, Boolean> checkedStates = new HashMap<String, Boolean>();
 
-	public RegularAddressAdapter2(Context context, String pageType) {
+	public SelectAddressAdapter(Context context, String pageType) {
 		this.context = context;
 		this.pageType = pageType;
 	}
@@ -80,7 +80,7 @@ public class RegularAddressAdapter2 extends BaseAdapter {
 		AddressViewHolder holder = null;
 		if (convertView == null) {
 			holder = new AddressViewHolder();
-			convertView = (View) LayoutInflater.from(context).inflate(R.layout.item_getaddress, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_getaddress, null);
 			holder.selectRadio = (RadioButton)convertView.findViewById(R.id.iv_getaddress_select);
 			holder.titleText = (TextView) convertView.findViewById(R.id.tv_getaddress_title);
 			holder.nameText = (TextView) convertView.findViewById(R.id.tv_getaddress_name);
