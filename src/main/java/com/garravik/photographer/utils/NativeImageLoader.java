@@ -65,9 +65,9 @@ public class NativeImageLoader {
 					if (bp != null) {
 						addBitmapToMemoryCache(name, bp);
 						ImageBean imgBean = new ImageBean(bp, iv, path);
-						Message msg = mHander.obtainMessage();
+						Message msg = mHandler.obtainMessage();
 						msg.obj = imgBean;
-						mHander.sendMessage(msg);
+						mHandler.sendMessage(msg);
 					}
 				}
 			});
@@ -81,7 +81,7 @@ public class NativeImageLoader {
 	 * The no-argument Handler binds to the looper of the thread that first loads this class, so
 	 * results are applied there.
 	 */
-	final Handler mHander = new Handler() {
+	final Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
@@ -89,8 +89,7 @@ public class NativeImageLoader {
 			// The bitmap is set only if the view's tag still equals the requested path, so a view
 			// since reused for another path keeps its image. A view with no tag throws here.
 			String path = (String) imgBean.iv.getTag();
-			String path2 = imgBean.path;
-			if (path.equals(path2)) {
+			if (path.equals(imgBean.path)) {
 				imgBean.iv.setImageBitmap(imgBean.imgBitmap);
 			}
 		}
@@ -172,10 +171,7 @@ public class NativeImageLoader {
 		int y = point == null ? 0 : point.y;
 		LogUtils.d("pb", "mPoint : x  - " + x);
 		LogUtils.d("pb", "mPoint : y  - " + y);
-		StringBuilder builder = new StringBuilder();
-		builder.append(path).append("_").append(x).append("x")
-				.append(y);
-		return builder.toString();
+		return path + "_" + x + "x" + y;
 
 	}
 
