@@ -16,7 +16,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * 下载新版本：从 UpdateAppUtil.getDownLoadUrl() 下载到外部缓存目录（安装程序可读），完成后打开系统安装程序
+ * 下载新版本：从 UpdateAppUtil.getDownloadUrl() 下载到外部缓存目录（安装程序可读），完成后打开系统安装程序
  */
 public class UpdateService extends Service {
 
@@ -27,7 +27,7 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, final int startId) {
-		final String url = UpdateAppUtil.getDownLoadUrl();
+		final String url = UpdateAppUtil.getDownloadUrl();
 		new Thread() {
 			@Override
 			public void run() {

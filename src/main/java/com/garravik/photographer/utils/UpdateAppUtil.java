@@ -29,13 +29,13 @@ public class UpdateAppUtil {
 
 	Context context;
 	private boolean isNeedUpdate = true;
-	UpdateDialog updateDialong;
+	UpdateDialog updateDialog;
 	private RequestQueue mQueue;
 	/**
-	 * Static so getDownLoadUrl() works without an instance. It stays null until a response carries
+	 * Static so getDownloadUrl() works without an instance. It stays null until a response carries
 	 * a version.
 	 */
-	private static String download_url;
+	private static String downloadUrl;
 
 	/**
 	 * Network errors are ignored, so a failed check shows nothing.
@@ -61,13 +61,13 @@ public class UpdateAppUtil {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.cancel_btn_update:
-				updateDialong.dismiss();
+				updateDialog.dismiss();
 				break;
 			case R.id.sure_btn_update:
 				Intent intent = new Intent(context, UpdateService.class);
 				intent.setPackage(context.getPackageName());
 				context.startService(intent);
-				updateDialong.dismiss();
+				updateDialog.dismiss();
 				break;
 			}
 
@@ -94,14 +94,14 @@ public class UpdateAppUtil {
 				} else if (data.has("version")) {
 					// A non-numeric version throws NumberFormatException, so no dialog is shown.
 					int version = Integer.parseInt(data.getString("version"));
-					download_url = data.getString("download_url");
-					String update_msg = data.getString("update_msg");
+					downloadUrl = data.getString("download_url");
+					String updateMessage = data.getString("update_msg");
 					// The dialog opens only when the server version is strictly greater than the
 					// installed version code.
 					if (version > Utils.getVersionCode(context)) {
-						updateDialong = new UpdateDialog(context, update_msg,
+						updateDialog = new UpdateDialog(context, updateMessage,
 								clickListener);
-						updateDialong.show();
+						updateDialog.show();
 						LogUtils.d("pb", "打开更新对话框");
 					} else if (isNeedUpdate) {
 						Toast.makeText(context, "当前为最新版本", Toast.LENGTH_LONG)
@@ -114,8 +114,8 @@ public class UpdateAppUtil {
 		}
 	}
 
-	public static String getDownLoadUrl() {
-		return download_url;
+	public static String getDownloadUrl() {
+		return downloadUrl;
 	}
 
 	public boolean isNeedUpdate() {
