@@ -243,7 +243,7 @@ public class CommentActivity extends SuperActivity implements View.OnClickListen
 						    ImageBean tstLinks=new ImageBean();
 						    String imagePath=bean.getUrl();
 						    Bitmap bitmap = ImageUtils.decodeSampledBitmapFromResource(imagePath, 640, 640);
-							int digree = ImageUtils.getDigree(imagePath);
+							int digree = ImageUtils.getDegree(imagePath);
 							if (digree != 0 && digree != 0) {
 								Matrix m = new Matrix();
 								m.postRotate(digree);

@@ -64,7 +64,7 @@ class CommentSubmitThread extends Thread {
 				// compressed.
 				Bitmap bitMap = ImageUtils.decodeSampledBitmapFromResource(
 						filePath, 640, 640);
-				int degree = ImageUtils.getDigree(filePath);
+				int degree = ImageUtils.getDegree(filePath);
 				if (degree != 0 && degree != 0) {
 					Matrix matrix = new Matrix();
 					matrix.postRotate(degree);

@@ -49,7 +49,7 @@ public class ImageUtils {
 	}
 
 	/** The rotation in degrees that the photo's EXIF orientation asks for, 0 if none. */
-	public static int getDigree(String path) {
+	public static int getDegree(String path) {
 		try {
 			switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_NORMAL)) {

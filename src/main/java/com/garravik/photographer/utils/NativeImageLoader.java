@@ -149,7 +149,7 @@ public class NativeImageLoader {
 		options.inJustDecodeBounds = false;
 		Bitmap bp = BitmapFactory.decodeFile(path, options);
 		// A nonzero degree produces a rotated copy, and the unrotated bitmap is recycled.
-		int degree = ImageUtils.getDigree(path);
+		int degree = ImageUtils.getDegree(path);
 		if (degree != 0) {
 			Matrix m = new Matrix();
 			m.postRotate(degree);
