@@ -66,7 +66,7 @@ public class MessageAdapter extends BaseAdapter {
 		// Logs every bind, which happens on each scroll.
 		LogUtils.d("pb", "position : "+position);
 		MessageBean message = (MessageBean)getItem(position);
-		holder.titleText.setText(message.getMsgTilte());
+		holder.titleText.setText(message.getMsgTitle());
 		holder.contentText.setText(message.getMsgContent());
 		
 		return convertView;

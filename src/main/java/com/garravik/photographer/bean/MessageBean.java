@@ -9,12 +9,11 @@ import java.io.Serializable;
 public class MessageBean implements Serializable {
 	/**
 	 * _id is a primitive int that reads 0 when unset, unlike the boxed Long ids elsewhere.
-	 * msgTilte keeps its spelling in getMsgTilte and setMsgTilte.
 	 */
 	private int _id;// 消息id
 	private String comment;// 消息评论内容
 	private String msgContent;// 消息内容
-	private String msgTilte;// 消息标题
+	private String msgTitle;// 消息标题
 
 	public String getComment() {
 		return comment;
@@ -24,8 +23,8 @@ public class MessageBean implements Serializable {
 		return msgContent;
 	}
 
-	public String getMsgTilte() {
-		return msgTilte;
+	public String getMsgTitle() {
+		return msgTitle;
 	}
 
 	public int get_id() {
@@ -40,8 +39,8 @@ public class MessageBean implements Serializable {
 		this.msgContent = msgContent;
 	}
 
-	public void setMsgTilte(String msgTilte) {
-		this.msgTilte = msgTilte;
+	public void setMsgTitle(String msgTitle) {
+		this.msgTitle = msgTitle;
 	}
 
 	public void set_id(int _id) {

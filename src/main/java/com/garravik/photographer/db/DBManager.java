@@ -42,7 +42,7 @@ public class DBManager {
 		ContentValues values = new ContentValues();
 		values.put("comment", message.getComment());
 		values.put("msg_content", message.getMsgContent());
-		values.put("msg_title", message.getMsgTilte());
+		values.put("msg_title", message.getMsgTitle());
 		return database.insert("message", null, values);
 	}
 
@@ -80,7 +80,7 @@ public class DBManager {
 			message.setMsgContent(cursor.getString(cursor
 					.getColumnIndex("msg_content")));
 			message.setComment(cursor.getString(cursor.getColumnIndex("comment")));
-			message.setMsgTilte(cursor
+			message.setMsgTitle(cursor
 					.getString(cursor.getColumnIndex("msg_title")));
 			list.add(message);
 		}

@@ -43,13 +43,13 @@ public class MyPushMessageReceiver implements PushListener
 			// is missing, the getter throws and nothing is stored.
 			JSONObject jsonObject = new JSONObject(content);
 			MessageBean bean = new MessageBean();
-			bean.setMsgTilte(jsonObject.getString("title"));
+			bean.setMsgTitle(jsonObject.getString("title"));
 			bean.setMsgContent(jsonObject.getJSONObject("msg")
 					.getString("content"));
 			bean.setComment(jsonObject.getString("type"));
 			// Only this path stores msgId; showNotification leaves the id unset.
 			bean.set_id(jsonObject.getInt("msgId"));
-			LogUtils.d("pb", "title：" + bean.getMsgTilte());
+			LogUtils.d("pb", "title：" + bean.getMsgTitle());
 			LogUtils.d("pb", "content ：" + bean.getMsgContent());
 			LogUtils.d("pb", "comment ： "+bean.getComment());
 			DBManager dbManager = new DBManager(context);
@@ -75,11 +75,11 @@ public class MyPushMessageReceiver implements PushListener
 			// getContent holds the same raw JSON as getPayload, because dispatchMessage sets both.
 			JSONObject jsonObject = new JSONObject(message.getContent());
 			MessageBean bean = new MessageBean();
-			bean.setMsgTilte(jsonObject.getString("title"));
+			bean.setMsgTitle(jsonObject.getString("title"));
 			bean.setMsgContent(jsonObject.getJSONObject("msg")
 					.getString("content"));
 			bean.setComment(jsonObject.getString("type"));
-			LogUtils.d("pb", "title：" + bean.getMsgTilte());
+			LogUtils.d("pb", "title：" + bean.getMsgTitle());
 			LogUtils.d("pb", "content ：" + bean.getMsgContent());
 			LogUtils.d("pb", "comment ： "+bean.getComment());
 			// The message is stored before the notification is built, so it stays saved even if
@@ -100,7 +100,7 @@ public class MyPushMessageReceiver implements PushListener
 			builder.setContentIntent(contentIntent);
 			builder.setSmallIcon(R.drawable.icon_logo1);
 			builder.setContentText(bean.getMsgContent());
-			builder.setContentTitle(bean.getMsgTilte());
+			builder.setContentTitle(bean.getMsgTitle());
 			Bitmap largeIcon = BitmapFactory.decodeResource(
 					context.getResources(), R.drawable.icon_logo1);
 			builder.setLargeIcon(largeIcon);

@@ -77,7 +77,7 @@ public class SettingsTest extends AppTest {
 		DBManager dbManager = new DBManager(RuntimeEnvironment.getApplication());
 		for (String title : new String[] { "订单已支付", "订单已拍摄" }) {
 			MessageBean message = new MessageBean();
-			message.setMsgTilte(title);
+			message.setMsgTitle(title);
 			message.setMsgContent("内容");
 			dbManager.insertMessage(message);
 		}
@@ -88,7 +88,7 @@ public class SettingsTest extends AppTest {
 		assertEquals("订单已拍摄", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
 		((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("订单已支付", dbManager.queryMessages().get(0).getMsgTilte());
+		assertEquals("订单已支付", dbManager.queryMessages().get(0).getMsgTitle());
 		assertEquals(1, dbManager.queryMessages().size());
 		dbManager.close();
 

@@ -74,7 +74,7 @@ public class PushTest {
 		List<MessageBean> messages = awaitMessages();
 		assertEquals(1, messages.size());
 		MessageBean message = messages.get(0);
-		assertEquals("订单通知", message.getMsgTilte());
+		assertEquals("订单通知", message.getMsgTitle());
 		assertEquals("照片已上传", message.getMsgContent());
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		List<Notification> notifications = shadowOf(manager).getAllNotifications();
@@ -84,7 +84,7 @@ public class PushTest {
 		MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
 		ListView list = (ListView) centre.findViewById(R.id.swipeMenuListView);
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("订单通知", ((MessageBean) list.getAdapter().getItem(0)).getMsgTilte());
+		assertEquals("订单通知", ((MessageBean) list.getAdapter().getItem(0)).getMsgTitle());
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class PushTest {
 		server.send(WHP$ResponseStatus.OK, json(1, "good"));
 		List<MessageBean> messages = awaitMessages();
 		assertEquals(1, messages.size());
-		assertEquals("good", messages.get(0).getMsgTilte());
+		assertEquals("good", messages.get(0).getMsgTitle());
 	}
 
 	@Test
@@ -115,6 +115,6 @@ public class PushTest {
 		server.send(WHP$ResponseStatus.OK, json(0, "real"));
 		List<MessageBean> messages = awaitMessages();
 		assertEquals(1, messages.size());
-		assertEquals("real", messages.get(0).getMsgTilte());
+		assertEquals("real", messages.get(0).getMsgTitle());
 	}
 }
