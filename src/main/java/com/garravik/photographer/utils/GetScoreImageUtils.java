@@ -46,7 +46,7 @@ public class GetScoreImageUtils {
 		else if (credits>=5001&&credits<=10000) {
 			lv_image.setImageResource(R.drawable.demon5);
 		}
-		else if (credits>=1001&&credits<=20000) {
+		else if (credits>=10001&&credits<=20000) {
 			lv_image.setImageResource(R.drawable.king);
 		}
 		else if (credits>=20001&&credits<=50000) {
