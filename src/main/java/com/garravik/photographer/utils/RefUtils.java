@@ -9,7 +9,7 @@ public class RefUtils {
 	 * Builds a ParameterizedType such as List<String> from a raw class and arguments. The owner
 	 * type is always null.
 	 */
-	public static ParameterizedType type(final Class raw, final Type... args) {
+	public static ParameterizedType type(final Class<?> raw, final Type... args) {
 		return new ParameterizedType() {
 			public Type getRawType() {
 				return raw;
