@@ -53,11 +53,9 @@ public class TouchHideListener implements View.OnTouchListener {
 			break;
 		}
 		case MotionEvent.ACTION_MOVE: {
-			boolean isInside;
 			// Once the finger leaves v, pressed stays false even if it comes back.
 			if (pressed) {
-				isInside = isPointInside(v, event.getX(), event.getY());
-				pressed = isInside;
+				pressed = isPointInside(v, event.getX(), event.getY());
 			}
 			break;
 		}
