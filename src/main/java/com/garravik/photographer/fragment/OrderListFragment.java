@@ -70,9 +70,9 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
 			orderType = getArguments().getString("ordertype");
 	}
 
-	private Response.Listener<String> refreshListener = new OrderListResponseListener2(this);
+	private Response.Listener<String> refreshListener = new OrderListRefreshListener(this);
 
-	private Response.Listener<String> loadMoreListener = new OrderListResponseListener(this);
+	private Response.Listener<String> loadMoreListener = new OrderListLoadMoreListener(this);
 
 	private Response.ErrorListener errorListener = new OrderListErrorListener(this);
 

@@ -7,7 +7,7 @@ package com.garravik.photographer.fragment;
 enum OrderPullMode {
 	
 	/**
-	 * Passed to parseOrders; OrderListResponseListener always passes UP.
+	 * Passed to parseOrders; OrderListLoadMoreListener always passes UP.
 	 */
 	UP, DOWN
 	

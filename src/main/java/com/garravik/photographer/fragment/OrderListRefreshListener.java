@@ -5,11 +5,11 @@ import com.android.volley.Response;
 /**
  * First load and pull-down: closes the dialog and the refresh, then replaces the list.
  */
-class OrderListResponseListener2 implements Response.Listener<String> {
+class OrderListRefreshListener implements Response.Listener<String> {
 
 	final OrderListFragment orderListFragment;
 
-	OrderListResponseListener2(OrderListFragment orderListFragment) {
+	OrderListRefreshListener(OrderListFragment orderListFragment) {
 		this.orderListFragment = orderListFragment;
 	}
 

@@ -7,11 +7,11 @@ import com.garravik.photographer.utils.LogUtils;
  * Always parses with OrderPullMode.UP. The pull-refresh is completed only when the list view
  * exists.
  */
-class OrderListResponseListener implements Response.Listener<String> {
+class OrderListLoadMoreListener implements Response.Listener<String> {
 
 	final OrderListFragment orderListFragment;
 
-	OrderListResponseListener(OrderListFragment orderListFragment) {
+	OrderListLoadMoreListener(OrderListFragment orderListFragment) {
 		super();
 		this.orderListFragment = orderListFragment;
 	}
