@@ -56,10 +56,10 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 	LodingDialog loadingDialog;
 	private List<CommunityItemBean> items = new ArrayList<CommunityItemBean>();
 
-	private Response.Listener<String> initialListener = new CommunityUpListener(
+	private Response.Listener<String> initialListener = new CommunityRefreshListener(
 			this);
 
-	private Response.Listener<String> pageListener = new CommunityDownListener(
+	private Response.Listener<String> pageListener = new CommunityLoadMoreListener(
 			this);
 
 	private Response.ErrorListener errorListener = new CommunityErrorListener(
@@ -112,7 +112,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 	 * shows the message.
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	void parseResponse(String response, WorksLibraryFragment.PullMode Mode) {
+	void parseResponse(String response, WorksLibraryFragment.PullMode mode) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			int state = jsonObject.getInt("state");
@@ -132,9 +132,9 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 				Gson gson = new Gson();
 				List<CommunityItemBean> dataItems = gson
 						.fromJson(data, type);
-				// An UP reply replaces the list, and any other mode appends. Gson runs before the
+				// A DOWN reply replaces the list, and any other mode appends. Gson runs before the
 				// clear, so a parse failure leaves the list intact.
-				if(Mode == WorksLibraryFragment.PullMode.UP)
+				if(mode == WorksLibraryFragment.PullMode.DOWN)
 					items.clear();
 				items.addAll(dataItems);
 				communityAdapter.notifyDataSetChanged();

@@ -6,22 +6,23 @@ import com.garravik.photographer.utils.LogUtils;
 /**
  * 下拉刷新的请求返回
  */
-class CommunityDownListener implements Listener<String> {
+class CommunityRefreshListener implements Listener<String> {
     
     final CommunityFragment fragment;
     
-    CommunityDownListener(CommunityFragment fragment) {
+    CommunityRefreshListener(CommunityFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResponse(String response) {
         LogUtils.d("pb", "response : " + response);
-        // Unlike the up listener, this one does not close the loading dialog; it only ends the
-        // refresh header.
+        fragment.loadingDialog.dismiss();
         if (fragment.refreshListView != null) {
             fragment.refreshListView.onRefreshComplete();
         }
+        // The mode comes from WorksLibraryFragment.PullMode, so parseResponse takes that enum, not
+        // the package-level PullMode.
         fragment.parseResponse(response, WorksLibraryFragment.PullMode.DOWN);
     }
 

@@ -4,25 +4,24 @@ import com.android.volley.Response.Listener;
 import com.garravik.photographer.utils.LogUtils;
 
 /**
- * 上拉刷新
+ * 上拉加载的请求返回
  */
-class CommunityUpListener implements Listener<String> {
+class CommunityLoadMoreListener implements Listener<String> {
     
     final CommunityFragment fragment;
     
-    CommunityUpListener(CommunityFragment fragment) {
+    CommunityLoadMoreListener(CommunityFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResponse(String response) {
         LogUtils.d("pb", "response : " + response);
-        fragment.loadingDialog.dismiss();
+        // Unlike the refresh listener, this one does not close the loading dialog; it only ends the
+        // refresh header.
         if (fragment.refreshListView != null) {
             fragment.refreshListView.onRefreshComplete();
         }
-        // The mode comes from WorksLibraryFragment.PullMode, so parseResponse takes that enum, not
-        // the package-level PullMode.
         fragment.parseResponse(response, WorksLibraryFragment.PullMode.UP);
     }
 
