@@ -128,7 +128,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 				String data = jsonObject.getString("data");
 				// The type token lets Gson build a List of CommunityItemBean rather than untyped
 				// maps.
-				Type type = new CommunityItemTypeToken(this).getType();
+				Type type = new CommunityItemTypeToken().getType();
 				Gson gson = new Gson();
 				List<CommunityItemBean> dataItems = gson
 						.fromJson(data, type);

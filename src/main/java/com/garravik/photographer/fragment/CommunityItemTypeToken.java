@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * otherwise lose.
  */
 class CommunityItemTypeToken extends TypeToken<ArrayList<CommunityItemBean>> {
-
-    final CommunityFragment fragment;
-
-    CommunityItemTypeToken(CommunityFragment fragment) {
-        this.fragment = fragment;
-    }
 }
