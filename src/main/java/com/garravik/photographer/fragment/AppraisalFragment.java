@@ -105,7 +105,7 @@ public class AppraisalFragment extends BaseFragment implements RefreshListener, 
 	 * Any missing or mistyped key throws, and the catch below drops the whole reply, so the shown
 	 * list stays as it was.
 	 */
-	void parseResponse(String response, PullMode Mode) {
+	void parseResponse(String response, PullMode mode) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			String statusCode = jsonObject.getString("statusCode");
@@ -150,7 +150,7 @@ public class AppraisalFragment extends BaseFragment implements RefreshListener, 
 				}
 				// DOWN replaces the list. Any other mode appends, and the index advances only when
 				// the page held items.
-				if (Mode == PullMode.DOWN) {
+				if (mode == PullMode.DOWN) {
 					page = 0;
 					this.appraisals.clear();
 				} else if (appraisals.size() > 0)
