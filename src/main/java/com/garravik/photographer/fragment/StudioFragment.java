@@ -71,8 +71,7 @@ public class StudioFragment extends BaseFragment {
 
 	private void loadStudios() {
 		if (Utils.isNetworkAvailable(getActivity())) {
-			// The URL is the base URL with "v2/cameraman/studio_list" appended.
-			String url = new StringBuilder(String.valueOf(AppConstants.apiBaseUrl)).append("v2/cameraman/studio_list").toString();
+			String url = AppConstants.apiBaseUrl + "v2/cameraman/studio_list";
 
 			Map<String, String> data = new HashMap<String, String>();
 			data.put("session_id", AppConstants.loginState.getToken());

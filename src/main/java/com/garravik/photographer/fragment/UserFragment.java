@@ -72,7 +72,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 	private void loadProfile() {
 		if (Utils.isNetworkAvailable(getActivity())) {
 
-			String url = new StringBuilder(String.valueOf(AppConstants.apiBaseUrl)).append("v2/member/profile").toString();
+			String url = AppConstants.apiBaseUrl + "v2/member/profile";
 			LogUtils.d("pb", "url : " + url);
 			HashMap<String, String> data = new HashMap<String, String>();
 			data.put("session_id", AppConstants.loginState.getToken());

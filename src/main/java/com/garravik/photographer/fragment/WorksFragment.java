@@ -105,7 +105,7 @@ public class WorksFragment extends BaseFragment implements AdapterView.OnItemCli
         requestQueue.cancelAll(this);
 
 
-        String url = new StringBuilder(String.valueOf(AppConstants.apiBaseUrl)).append("v2/cameraman/production_list").toString();
+        String url = AppConstants.apiBaseUrl + "v2/cameraman/production_list";
 
         Map<String, String> data = new HashMap<String, String>();
         data.put("session_id", AppConstants.loginState.getToken());

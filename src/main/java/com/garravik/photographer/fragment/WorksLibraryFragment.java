@@ -143,8 +143,7 @@ public class WorksLibraryFragment extends BaseFragment implements AdapterView.On
      */
     private void requestWorks(Response.Listener<String> listener, int index) {
         if (Utils.isNetworkAvailable(getActivity())) {
-            String url = new StringBuilder(String.valueOf(AppConstants.apiBaseUrl)).append(
-                    "v2/cameraman/production_list").toString();
+            String url = AppConstants.apiBaseUrl + "v2/cameraman/production_list";
             Map<String, String> data = new HashMap<String, String>();
             data.put("session_id", AppConstants.loginState.getToken());
             data.put("sort_type", sortType);
