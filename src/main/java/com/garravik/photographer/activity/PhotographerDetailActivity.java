@@ -597,7 +597,7 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
         // worksFragment is set the first time the works tab is checked, which initViews forces. So
         // this branch always has a fragment.
         if (worksRadio.isChecked()) {
-            worksFragment.refreshWithSort("down");
+            worksFragment.refresh("down");
         } else {
             appraisalFragment.refresh("down");
         }
@@ -607,7 +607,7 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         if (worksRadio.isChecked()) {
-            worksFragment.refreshWithSort("up");
+            worksFragment.refresh("up");
         } else {
             appraisalFragment.refresh("up");
         }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Grid of one photographer's works. The photographer comes in the arguments under "select_key",
- * and further pages load through refreshWithSort.
+ * and further pages load through refresh.
  */
 public class WorksFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
@@ -54,7 +54,7 @@ public class WorksFragment extends BaseFragment implements AdapterView.OnItemCli
      * "down" means reload from page 0; any other value appends the next page. The first load is
      * parsed as "down".
      */
-    private String sortType = "down";
+    private String pullMode = "down";
 
     private int pageIndex = 0;
 
@@ -81,7 +81,7 @@ public class WorksFragment extends BaseFragment implements AdapterView.OnItemCli
 
         initGrid(view);
 
-        refreshWithSort("down");
+        refresh("down");
 
         return view;
     }
@@ -110,7 +110,7 @@ public class WorksFragment extends BaseFragment implements AdapterView.OnItemCli
         Map<String, String> data = new HashMap<String, String>();
         data.put("session_id", AppConstants.loginState.getToken());
         data.put("cameraman_id", "" + photographer.getId());
-        // The server always receives "average_desc"; the sortType field only decides how the
+        // The server always receives "average_desc"; the pullMode field only decides how the
         // response is merged.
         data.put("sort_type", "average_desc");
         data.put("platform", "android");
@@ -151,7 +151,7 @@ public class WorksFragment extends BaseFragment implements AdapterView.OnItemCli
                 // A refresh resets both the list and pageIndex. A load-more only advances
                 // pageIndex on a non-empty page, so after an empty page the next request asks for
                 // the same index again.
-                if (sortType.equals("down")) {
+                if (pullMode.equals("down")) {
                     works.clear();
                     pageIndex = 0;
                 } else {
@@ -188,12 +188,12 @@ public class WorksFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     /**
-     * sortType is set before the request because parseWorks reads it only when the response
+     * pullMode is set before the request because parseWorks reads it only when the response
      * arrives.
      */
-    public void refreshWithSort(String sorttype) {
-        this.sortType = sorttype;
-        if (sortType.equals("down")) {
+    public void refresh(String mode) {
+        this.pullMode = mode;
+        if (pullMode.equals("down")) {
             requestWorks(responseListener, 0);
         } else {
             requestWorks(moreResponseListener, pageIndex + 1);
