@@ -66,7 +66,6 @@ public class WorksLibraryFragment extends BaseFragment implements AdapterView.On
 
     private List<WorksLibraryBean> works = new ArrayList<WorksLibraryBean>();
     private int pageIndex = 0;
-    private int startPage = 1;
     private Response.Listener<String> refreshListener = new WorksLibraryDownListener(
             this);
 
@@ -98,14 +97,14 @@ public class WorksLibraryFragment extends BaseFragment implements AdapterView.On
 
         // "sort_type" is sent to the server unchanged. The ServiceTypeBean under "select_key"
         // provides service_id, and both requestWorks and onItemClick dereference serviceType.
-        Bundle b = getArguments();
-        if (b != null) {
-            sortType = b.getString("sort_type");
+        Bundle args = getArguments();
+        if (args != null) {
+            sortType = args.getString("sort_type");
         }
 
 
-        if (b.containsKey("select_key")) {
-            serviceType = (ServiceTypeBean) b.getSerializable("select_key");
+        if (args.containsKey("select_key")) {
+            serviceType = (ServiceTypeBean) args.getSerializable("select_key");
         }
 
         initViews(view);
@@ -161,10 +160,10 @@ public class WorksLibraryFragment extends BaseFragment implements AdapterView.On
         }
     }
 
-    void parseWorks(String resposne, PullMode mode) {
+    void parseWorks(String response, PullMode mode) {
 
         try {
-            JSONObject obj = new JSONObject(resposne);
+            JSONObject obj = new JSONObject(response);
             String status = obj.getString("statusCode");
             String msg = obj.getString("statusMsg");
             if (TextUtils.equals(status, "200")) {
@@ -228,12 +227,11 @@ public class WorksLibraryFragment extends BaseFragment implements AdapterView.On
                             int position, long id) {
 
         LogUtils.d("pb", "position ： " + position);
-        // This local works hides the list field. The "position" extra below carries the work id,
-        // not the grid position.
-        WorksLibraryBean works = (WorksLibraryBean) adapter.getItem(position);
+        // The "position" extra below carries the work id, not the grid position.
+        WorksLibraryBean work = (WorksLibraryBean) adapter.getItem(position);
         Intent intent = new Intent(getActivity(), WorksDetailsActivity.class);
-        intent.putExtra("select_key", works);
-        intent.putExtra("position", works.getId());
+        intent.putExtra("select_key", work);
+        intent.putExtra("position", work.getId());
         intent.putExtra("service_id", serviceType.getId());
         startActivity(intent);
 
