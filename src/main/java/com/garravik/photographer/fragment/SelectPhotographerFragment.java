@@ -75,12 +75,12 @@ public class SelectPhotographerFragment extends BaseFragment implements
 		// The queue and dialog are created here because onCreateView uses both straight away.
 		requestQueue = Volley.newRequestQueue(getActivity());
 		loadingDialog = new LodingDialog(getActivity());
-		Bundle intent = getArguments();
-		if (intent != null) {
-			sortType = intent.getString("sort_type");
+		Bundle args = getArguments();
+		if (args != null) {
+			sortType = args.getString("sort_type");
 			// "tag_home" only needs to be present to mark the source as home. Its value is never
 			// read.
-			if (intent.containsKey("tag_home")) {
+			if (args.containsKey("tag_home")) {
 				source = "home";
 			} else {
 				source = "select";
@@ -88,15 +88,15 @@ public class SelectPhotographerFragment extends BaseFragment implements
 
 			// When a ServiceTypeBean is passed, the request uses its id and ignores the separate
 			// "serviceId" and "serviceTime" strings.
-			if (intent.containsKey("select_key")) {
-				serviceType = (ServiceTypeBean) intent
+			if (args.containsKey("select_key")) {
+				serviceType = (ServiceTypeBean) args
 						.getSerializable("select_key");
 			}
-			if (intent.containsKey("serviceTime")) {
-				serviceTime = intent.getString("serviceTime");
+			if (args.containsKey("serviceTime")) {
+				serviceTime = args.getString("serviceTime");
 			}
-			if (intent.containsKey("serviceId")) {
-				serviceId = intent.getString("serviceId");
+			if (args.containsKey("serviceId")) {
+				serviceId = args.getString("serviceId");
 			}
 		}
 
@@ -127,17 +127,17 @@ public class SelectPhotographerFragment extends BaseFragment implements
 		listView.setOnRefreshListener(this);
 		RefreshViewUilts.setRefresh(listView);
 
-		ListView listView_inner = listView.getRefreshableView();
+		ListView innerListView = listView.getRefreshableView();
 		// A ColorDrawable with no color is transparent, so pressed rows show no highlight.
-		listView_inner.setSelector(new ColorDrawable());
+		innerListView.setSelector(new ColorDrawable());
 		BitmapUtils bitmapUtils = XUtillsHelper.getInstance(getActivity());
 		// Pauses image loading while the list scrolls or flings.
-		listView_inner.setOnScrollListener(new PauseOnScrollListener(
+		innerListView.setOnScrollListener(new PauseOnScrollListener(
 				bitmapUtils, true, true));
 
 		adapter = new SelectPhotographerAdapter(getActivity(), photographers, source);
 
-		listView_inner.setAdapter(adapter);
+		innerListView.setAdapter(adapter);
 
 	}
 
@@ -171,19 +171,19 @@ public class SelectPhotographerFragment extends BaseFragment implements
 			int pageIndex) {
 		if (Utils.isNetworkAvailable(getActivity())) {
 			String url = AppConstants.apiBaseUrl + "v2/cameraman/list";
-			Map<String, String> array = new HashMap<String, String>();
-			array.put("session_id", AppConstants.loginState.getToken());
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("session_id", AppConstants.loginState.getToken());
 			// available_time is sent only when no ServiceTypeBean was passed.
 			if (serviceType != null) {
-				array.put("service_id", serviceType.getId() + "");
+				params.put("service_id", serviceType.getId() + "");
 			} else {
-				array.put("service_id", serviceId);
-				array.put("available_time", serviceTime);
+				params.put("service_id", serviceId);
+				params.put("available_time", serviceTime);
 			}
-			array.put("platform", "android");
-			array.put("sort_type", sortType);
-			array.put("page_index", pageIndex + "");
-			FormRequest request = new FormRequest(array, url, listener,
+			params.put("platform", "android");
+			params.put("sort_type", sortType);
+			params.put("page_index", pageIndex + "");
+			FormRequest request = new FormRequest(params, url, listener,
 					errorListener);
 			requestQueue.add(request);
 		} else {
@@ -195,11 +195,11 @@ public class SelectPhotographerFragment extends BaseFragment implements
 
 	// Static bridge to the private parser
 	static void handleResponse(SelectPhotographerFragment fragment,
-			String result, PullMode flage) {
-		fragment.parsePhotographers(result, flage);
+			String result, PullMode mode) {
+		fragment.parsePhotographers(result, mode);
 	}
 
-	private void parsePhotographers(String result, PullMode flage) {
+	private void parsePhotographers(String result, PullMode mode) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			String statusCode = jsonObject.getString("statusCode");
@@ -241,7 +241,7 @@ public class SelectPhotographerFragment extends BaseFragment implements
 				// list. Reload clears the list and returns to page 0. Load-more advances only when
 				// rows arrived. For example, after pages 0 and 1, pull-up asks for page 2. If page
 				// 2 is empty, pageIndex stays 1 and the next pull asks for page 2 again.
-				if (flage == PullMode.DOWN) {
+				if (mode == PullMode.DOWN) {
 					photographers.clear();
 					pageIndex = 0;
 				} else {
