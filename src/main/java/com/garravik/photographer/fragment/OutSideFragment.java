@@ -72,10 +72,10 @@ public class OutSideFragment extends BaseFragment {
 		// With no network, only a toast is shown and the list stays as it was.
 		if (Utils.isNetworkAvailable(getActivity())) {
 			String url = AppConstants.apiBaseUrl + "v2/cameraman/outdoor_scene_list";
-			Map<String, String> array = new HashMap<String, String>();
-			array.put("session_id", AppConstants.loginState.getToken());
-			array.put("platform", "android");
-			FormRequest request = new FormRequest(array, url,
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("session_id", AppConstants.loginState.getToken());
+			params.put("platform", "android");
+			FormRequest request = new FormRequest(params, url,
 					responseListener, errorListener);
 			requestQueue.add(request);
 		} else {
