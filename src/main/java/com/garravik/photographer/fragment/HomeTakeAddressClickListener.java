@@ -21,10 +21,10 @@ class HomeTakeAddressClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        // The item is looked up by the row id (arg3), not by position, so getItem must accept that
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The item is looked up by the row id, not by position, so getItem must accept that
         // id as an index.
-        RegularAddressBean bean = (RegularAddressBean) fragment.addressAdapter.getItem((int) arg3);
+        RegularAddressBean bean = (RegularAddressBean) fragment.addressAdapter.getItem((int) id);
         Intent intent = new Intent();
         // The result always reports the hourse scene type, and the address id is sent as a String.
         intent.putExtra("scene_type", SCENE_TYPE.hourse.name());

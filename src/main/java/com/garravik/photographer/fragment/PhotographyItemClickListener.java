@@ -18,9 +18,9 @@ class PhotographyItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(), HomeBigPic.class);
         // The tag must hold an integer, as a number or text; any other tag, null included, throws
         // NumberFormatException.
-        int id = Integer.parseInt("" + v.getTag());
+        int index = Integer.parseInt("" + v.getTag());
         // The tag indexes detailUrls, so it must be within that list's range.
-        intent.putExtra("select_key", fragment.detailUrls.get(id));
+        intent.putExtra("select_key", fragment.detailUrls.get(index));
         fragment.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ final class PhotographyPageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
