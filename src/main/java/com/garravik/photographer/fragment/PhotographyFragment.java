@@ -85,7 +85,7 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 	AtomicInteger scrollIndex = new AtomicInteger(0);
 
 	// 顶部焦点图
-	private List<String> miniatureUrls = new ArrayList<String>();
+	private ArrayList<String> miniatureUrls = new ArrayList<String>();
 	ArrayList<String> detailUrls = new ArrayList<String>();
 
 	private ServiceTypeBean serviceType;
@@ -104,7 +104,7 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_homepage, null);
-		// The queue and image loader are set up before bindViews and start2, because start2 sends
+		// The queue and image loader are set up before bindViews and start, because start sends
 		// the index request and its response fills the banner through bitmapUtils.
 		requestQueue = Volley.newRequestQueue(getActivity());
 		bitmapUtils = XUtillsHelper.getInstance(getActivity());
@@ -113,7 +113,7 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 		bindViews(view);
 		// Listeners are attached only after bindViews has assigned every field they use.
 		bindClickListeners();
-		start2();
+		start();
 		return view;
 	}
 
@@ -275,7 +275,7 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 	 * Order here: touch listener first, then the index request, then the background polling
 	 * thread.
 	 */
-	public void start2() {
+	public void start() {
 
 		viewPager.setOnTouchListener(new PhotographyTouchListener(this));
 
@@ -288,11 +288,11 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 	 * Moves scrollIndex to the next dot and wraps to 0 after the last one. With 3 dots it goes 0,
 	 * 1, 2, 0. It then blocks the calling thread for 2 seconds, also when the array is still null.
 	 */
-	private void advancePoint(ImageView[] pointView2) {
-		if (pointView2 != null) {
+	private void advancePoint(ImageView[] points) {
+		if (points != null) {
 			scrollIndex.incrementAndGet();
-			if (scrollIndex.get() > pointView2.length - 1) {
-				scrollIndex.getAndAdd(-pointView2.length);
+			if (scrollIndex.get() > points.length - 1) {
+				scrollIndex.getAndAdd(-points.length);
 			}
 		}
 		try {
@@ -309,9 +309,9 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("session_id", AppConstants.loginState.getToken());
 			params.put("platform", "android");
-			FormRequest mStringRequest = new FormRequest(params, url,
+			FormRequest request = new FormRequest(params, url,
 					responseListener, errorListener);
-			requestQueue.add(mStringRequest);
+			requestQueue.add(request);
 		} else {
 			showToast(R.string.net_notice);
 		}
@@ -339,11 +339,11 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 				detailUrls.clear();
 				pageViews.clear();
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject mJsonObject = jsonArray.getJSONObject(i);
-					miniatureUrls.add(mJsonObject.getString("miniature_url"));
-					detailUrls.add(mJsonObject.getString("detail_url"));
+					JSONObject advObject = jsonArray.getJSONObject(i);
+					miniatureUrls.add(advObject.getString("miniature_url"));
+					detailUrls.add(advObject.getString("detail_url"));
 				}
-				setupBanner((ArrayList<String>) miniatureUrls);
+				setupBanner(miniatureUrls);
 
 				// 保存快速待出稿数据
 				JSONArray serviceJsonArray = jsonObject
@@ -352,11 +352,11 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 				// handlers check for that.
 				serviceTypes = new ArrayList<ServiceTypeBean>();
 				for (int i = 0; i < serviceJsonArray.length(); i++) {
-					JSONObject mJsonObject = serviceJsonArray.getJSONObject(i);
+					JSONObject serviceObject = serviceJsonArray.getJSONObject(i);
 					serviceType = new ServiceTypeBean();
-					serviceType.setIcon(mJsonObject.getString("icon"));
-					serviceType.setId(mJsonObject.getLong("id"));
-					serviceType.setName(mJsonObject.getString("name"));
+					serviceType.setIcon(serviceObject.getString("icon"));
+					serviceType.setId(serviceObject.getLong("id"));
+					serviceType.setName(serviceObject.getString("name"));
 					serviceTypes.add(serviceType);
 				}
 				setupServiceEntries(serviceTypes);
@@ -412,10 +412,10 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 			break;
 		case R.id.ll_baitian:
 			if (serviceTypes != null && serviceTypes.size() > 2) {
-				Intent intentbaitianIntent = new Intent(context,
+				Intent intentBaitian = new Intent(context,
 						HomePageDetailActivity.class);
-				intentbaitianIntent.putExtra("select_key", serviceTypes.get(2));
-				startActivity(intentbaitianIntent);
+				intentBaitian.putExtra("select_key", serviceTypes.get(2));
+				startActivity(intentBaitian);
 			}
 
 			break;
@@ -443,7 +443,7 @@ public class PhotographyFragment extends BaseFragment implements View.OnClickLis
 				// Sends every service id as a string under "list", in the order the server
 				// returned them.
 				for (ServiceTypeBean bean : serviceTypes) {
-					list.add(String.valueOf((bean.getId())));
+					list.add(String.valueOf(bean.getId()));
 				}
 				intent.putStringArrayListExtra("list", list);
 				startActivity(intent);
