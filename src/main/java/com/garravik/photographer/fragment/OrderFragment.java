@@ -57,8 +57,6 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 		fragmentTransaction = fragmentManager.beginTransaction();
 		allOrdersFragment = getOrderFragment(0);// 创建全部订单fragment实例
 		currentFragment = allOrdersFragment;
-		Bundle args = new Bundle();
-		args.putString("ordertype", ORDER_TYPE.allOrders.name());
 		fragmentTransaction.add(R.id.fl_order_layout, allOrdersFragment, OrderListFragment.class.getName());
 		fragmentTransaction.commit();
 	}
