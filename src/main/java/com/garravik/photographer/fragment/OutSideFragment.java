@@ -32,7 +32,6 @@ import org.json.JSONObject;
  */
 public class OutSideFragment extends BaseFragment {
 
-	public static String placeholder = "";
 	private ListView listView;
 	private StudioAndOutsideAdapter adapter;
 	private RequestQueue requestQueue;
