@@ -206,8 +206,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 				LogUtils.d("pb", "取消点击事件");
 				return;
 			}
-			Intent my_pic = new Intent(getActivity(), MyGalleryActivity.class);
-			startActivity(my_pic);
+			Intent myPicIntent = new Intent(getActivity(), MyGalleryActivity.class);
+			startActivity(myPicIntent);
 
 			break;
 
