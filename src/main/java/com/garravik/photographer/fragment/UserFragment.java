@@ -72,7 +72,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 	private void loadProfile() {
 		if (Utils.isNetworkAvailable(getActivity())) {
 
-			String url = new StringBuilder(String.valueOf(AppConstants.apiBaseUrl)).append("v2/member/profile").toString();
+			String url = AppConstants.apiBaseUrl + "v2/member/profile";
 			LogUtils.d("pb", "url : " + url);
 			HashMap<String, String> data = new HashMap<String, String>();
 			data.put("session_id", AppConstants.loginState.getToken());
@@ -206,8 +206,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 				LogUtils.d("pb", "取消点击事件");
 				return;
 			}
-			Intent my_pic = new Intent(getActivity(), MyGalleryActivity.class);
-			startActivity(my_pic);
+			Intent myPicIntent = new Intent(getActivity(), MyGalleryActivity.class);
+			startActivity(myPicIntent);
 
 			break;
 
