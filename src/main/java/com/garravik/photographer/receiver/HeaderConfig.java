@@ -15,17 +15,17 @@ final class HeaderConfig
 	 */
 	private static final String deviceId = buildDeviceId();
 	static final WHP$Header header = WHP$Header.newBuilder()
-			.b(PhotoApplication.getInstance().getPackageName())
-			.c(deviceId)
-			.l(deviceId)
-			.k("whp-a-1.0.0")
+			.setPackageName(PhotoApplication.getInstance().getPackageName())
+			.setGuid(deviceId)
+			.setDeviceToken(deviceId)
+			.setUserAgent("whp-a-1.0.0")
 			.build();
 	static final WHP$Header keepAliveHeader = WHP$Header.newBuilder()
-			.a(true)
-			.b(PhotoApplication.getInstance().getPackageName())
-			.c(deviceId)
-			.l(deviceId)
-			.k("whp-a-1.0.0")
+			.setKeepAlive(true)
+			.setPackageName(PhotoApplication.getInstance().getPackageName())
+			.setGuid(deviceId)
+			.setDeviceToken(deviceId)
+			.setUserAgent("whp-a-1.0.0")
 			.build();
 	/**
 	 * Runs at class load, so PhotoApplication.getInstance() must already return the application.

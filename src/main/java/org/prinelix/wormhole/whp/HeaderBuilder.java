@@ -31,29 +31,29 @@ public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
 		return this;
 	}
 
-	public HeaderBuilder a(boolean keepAlive)
+	public HeaderBuilder setKeepAlive(boolean keepAlive)
 	{
-		result.ackRequired = keepAlive;
+		result.keepAlive = keepAlive;
 		result.bitField0 |= 0x4;
 		return this;
 	}
 
-	public HeaderBuilder b(String value)
+	public HeaderBuilder setPackageName(String value)
 	{
 		return set(2, value);
 	}
 
-	public HeaderBuilder c(String value)
+	public HeaderBuilder setGuid(String value)
 	{
 		return set(4, value);
 	}
 
-	public HeaderBuilder k(String value)
+	public HeaderBuilder setUserAgent(String value)
 	{
 		return set(12, value);
 	}
 
-	public HeaderBuilder l(String value)
+	public HeaderBuilder setDeviceToken(String value)
 	{
 		return set(13, value);
 	}
@@ -68,18 +68,18 @@ public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
 	private void put(int field, Object value)
 	{
 		switch (field) {
-		case 1: result.fromId = value; break;
-		case 2: result.toId = value; break;
-		case 4: result.sessionId = value; break;
-		case 5: result.nonce = value; break;
-		case 6: result.deviceId = value; break;
-		case 7: result.userId = value; break;
-		case 8: result.token = value; break;
-		case 9: result.clientVersion = value; break;
-		case 10: result.platform = value; break;
-		case 11: result.locale = value; break;
-		case 12: result.timezone = value; break;
-		case 13: result.userAgent = value; break;
+		case 1: result.scheme = value; break;
+		case 2: result.packageName = value; break;
+		case 4: result.guid = value; break;
+		case 5: result.brand = value; break;
+		case 6: result.model = value; break;
+		case 7: result.osName = value; break;
+		case 8: result.mac = value; break;
+		case 9: result.resolution = value; break;
+		case 10: result.imei = value; break;
+		case 11: result.imsi = value; break;
+		case 12: result.userAgent = value; break;
+		case 13: result.deviceToken = value; break;
 		}
 	}
 
@@ -87,7 +87,7 @@ public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
 	{
 		int field = tag >>> 3;
 		if (tag == 24) {
-			a(input.readRawVarint64() != 0);
+			setKeepAlive(input.readRawVarint64() != 0);
 		} else if ((tag & 7) == 2 && field >= 1 && field <= 13 && field != 3) {
 			set(field, input.readBytes());
 		} else {

@@ -12,138 +12,127 @@ public final class WHP$Header extends GeneratedMessage
 {
     private static final WHP$Header defaultInstance = new WHP$Header(true);
     int bitField0;
-    Object fromId;
-    Object toId;
-    boolean ackRequired;
-    Object sessionId;
-    Object nonce;
-    Object deviceId;
-    Object userId;
-    Object token;
-    Object clientVersion;
-    Object platform;
-    Object locale;
-    Object timezone;
+    Object scheme;
+    Object packageName;
+    boolean keepAlive;
+    Object guid;
+    Object brand;
+    Object model;
+    Object osName;
+    Object mac;
+    Object resolution;
+    Object imei;
+    Object imsi;
     Object userAgent;
+    Object deviceToken;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
-    private com.google.protobuf.ByteString getFromIdBytes()
+    private com.google.protobuf.ByteString getSchemeBytes()
     {
-        Object ref = this.fromId;
+        Object ref = this.scheme;
         if ((ref instanceof String)) {
             com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
-            this.fromId = b;
+            this.scheme = b;
             return b;
         }
         return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.ByteString getToIdBytes()
+    private com.google.protobuf.ByteString getPackageNameBytes()
     {
-        Object ref = this.toId;
+        Object ref = this.packageName;
         if ((ref instanceof String)) {
             com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
-            this.toId = b;
+            this.packageName = b;
             return b;
         }
         return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.ByteString getSessionIdBytes()
+    private com.google.protobuf.ByteString getGuidBytes()
     {
-        Object ref = this.sessionId;
+        Object ref = this.guid;
         if ((ref instanceof String)) {
             com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
-            this.sessionId = b;
+            this.guid = b;
             return b;
         }
         return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.ByteString getNonceBytes()
+    private com.google.protobuf.ByteString getBrandBytes()
     {
-        Object ref = this.nonce;
+        Object ref = this.brand;
         if ((ref instanceof String)) {
             com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
-            this.nonce = b;
+            this.brand = b;
             return b;
         }
         return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.ByteString getDeviceIdBytes()
+    private com.google.protobuf.ByteString getModelBytes()
     {
-        Object ref = this.deviceId;
+        Object ref = this.model;
         if ((ref instanceof String)) {
             com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
-            this.deviceId = b;
+            this.model = b;
             return b;
         }
         return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.ByteString getUserIdBytes()
+    private com.google.protobuf.ByteString getOsNameBytes()
     {
-        Object ref = this.userId;
+        Object ref = this.osName;
         if ((ref instanceof String)) {
             com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
-            this.userId = b;
+            this.osName = b;
             return b;
         }
         return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.ByteString getTokenBytes()
+    private com.google.protobuf.ByteString getMacBytes()
     {
-        Object ref = this.token;
+        Object ref = this.mac;
         if ((ref instanceof String)) {
             com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
-            this.token = b;
+            this.mac = b;
             return b;
         }
         return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.ByteString getClientVersionBytes()
+    private com.google.protobuf.ByteString getResolutionBytes()
     {
-        Object ref = this.clientVersion;
+        Object ref = this.resolution;
         if ((ref instanceof String)) {
             com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
-            this.clientVersion = b;
+            this.resolution = b;
             return b;
         }
         return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.ByteString getPlatformBytes()
+    private com.google.protobuf.ByteString getImeiBytes()
     {
-        Object ref = this.platform;
+        Object ref = this.imei;
         if ((ref instanceof String)) {
             com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
-            this.platform = b;
+            this.imei = b;
             return b;
         }
         return (com.google.protobuf.ByteString)ref;
     }
 
-    private com.google.protobuf.ByteString getLocaleBytes()
+    private com.google.protobuf.ByteString getImsiBytes()
     {
-        Object ref = this.locale;
+        Object ref = this.imsi;
         if ((ref instanceof String)) {
             com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
-            this.locale = b;
-            return b;
-        }
-        return (com.google.protobuf.ByteString)ref;
-    }
-
-    private com.google.protobuf.ByteString getTimezoneBytes()
-    {
-        Object ref = this.timezone;
-        if ((ref instanceof String)) {
-            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
-            this.timezone = b;
+            this.imsi = b;
             return b;
         }
         return (com.google.protobuf.ByteString)ref;
@@ -160,21 +149,32 @@ public final class WHP$Header extends GeneratedMessage
         return (com.google.protobuf.ByteString)ref;
     }
 
+    private com.google.protobuf.ByteString getDeviceTokenBytes()
+    {
+        Object ref = this.deviceToken;
+        if ((ref instanceof String)) {
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
+            this.deviceToken = b;
+            return b;
+        }
+        return (com.google.protobuf.ByteString)ref;
+    }
+
     private void initFields()
     {
-        this.fromId = "";
-        this.toId = "";
-        this.ackRequired = false;
-        this.sessionId = "";
-        this.nonce = "";
-        this.deviceId = "";
-        this.userId = "";
-        this.token = "";
-        this.clientVersion = "";
-        this.platform = "";
-        this.locale = "";
-        this.timezone = "";
+        this.scheme = "";
+        this.packageName = "";
+        this.keepAlive = false;
+        this.guid = "";
+        this.brand = "";
+        this.model = "";
+        this.osName = "";
+        this.mac = "";
+        this.resolution = "";
+        this.imei = "";
+        this.imsi = "";
         this.userAgent = "";
+        this.deviceToken = "";
     }
 
     WHP$Header(HeaderBuilder builder)
@@ -201,228 +201,209 @@ public final class WHP$Header extends GeneratedMessage
         return WHP.headerDescriptor;
     }
 
-    public boolean hasFromId()
+    public boolean hasScheme()
     {
         return (this.bitField0 & 0x1) == 1;
     }
 
-    public String getFromId()
+    public String getScheme()
     {
-        Object ref = this.fromId;
+        Object ref = this.scheme;
         if ((ref instanceof String)) {
             return (String)ref;
         }
         com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.fromId = s;
+            this.scheme = s;
         }
         return s;
     }
 
-    public boolean hasToId()
+    public boolean hasPackageName()
     {
         return (this.bitField0 & 0x2) == 2;
     }
 
-    public String getToId()
+    public String getPackageName()
     {
-        Object ref = this.toId;
+        Object ref = this.packageName;
         if ((ref instanceof String)) {
             return (String)ref;
         }
         com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.toId = s;
+            this.packageName = s;
         }
         return s;
     }
 
-    public boolean hasAckRequired()
+    public boolean hasKeepAlive()
     {
         return (this.bitField0 & 0x4) == 4;
     }
 
-    public boolean getAckRequired()
+    public boolean getKeepAlive()
     {
-        return this.ackRequired;
+        return this.keepAlive;
     }
 
-    public boolean hasSessionId()
+    public boolean hasGuid()
     {
         return (this.bitField0 & 0x8) == 8;
     }
 
-    public String getSessionId()
+    public String getGuid()
     {
-        Object ref = this.sessionId;
+        Object ref = this.guid;
         if ((ref instanceof String)) {
             return (String)ref;
         }
         com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.sessionId = s;
+            this.guid = s;
         }
         return s;
     }
 
-    public boolean hasNonce()
+    public boolean hasBrand()
     {
         return (this.bitField0 & 0x10) == 16;
     }
 
-    public String getNonce()
+    public String getBrand()
     {
-        Object ref = this.nonce;
+        Object ref = this.brand;
         if ((ref instanceof String)) {
             return (String)ref;
         }
         com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.nonce = s;
+            this.brand = s;
         }
         return s;
     }
 
-    public boolean hasDeviceId()
+    public boolean hasModel()
     {
         return (this.bitField0 & 0x20) == 32;
     }
 
-    public String getDeviceId()
+    public String getModel()
     {
-        Object ref = this.deviceId;
+        Object ref = this.model;
         if ((ref instanceof String)) {
             return (String)ref;
         }
         com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.deviceId = s;
+            this.model = s;
         }
         return s;
     }
 
-    public boolean hasUserId()
+    public boolean hasOsName()
     {
         return (this.bitField0 & 0x40) == 64;
     }
 
-    public String getUserId()
+    public String getOsName()
     {
-        Object ref = this.userId;
+        Object ref = this.osName;
         if ((ref instanceof String)) {
             return (String)ref;
         }
         com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.userId = s;
+            this.osName = s;
         }
         return s;
     }
 
-    public boolean hasToken()
+    public boolean hasMac()
     {
         return (this.bitField0 & 0x80) == 128;
     }
 
-    public String getToken()
+    public String getMac()
     {
-        Object ref = this.token;
+        Object ref = this.mac;
         if ((ref instanceof String)) {
             return (String)ref;
         }
         com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.token = s;
+            this.mac = s;
         }
         return s;
     }
 
-    public boolean hasClientVersion()
+    public boolean hasResolution()
     {
         return (this.bitField0 & 0x100) == 256;
     }
 
-    public String getClientVersion()
+    public String getResolution()
     {
-        Object ref = this.clientVersion;
+        Object ref = this.resolution;
         if ((ref instanceof String)) {
             return (String)ref;
         }
         com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.clientVersion = s;
+            this.resolution = s;
         }
         return s;
     }
 
-    public boolean hasPlatform()
+    public boolean hasImei()
     {
         return (this.bitField0 & 0x200) == 512;
     }
 
-    public String getPlatform()
+    public String getImei()
     {
-        Object ref = this.platform;
+        Object ref = this.imei;
         if ((ref instanceof String)) {
             return (String)ref;
         }
         com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.platform = s;
+            this.imei = s;
         }
         return s;
     }
 
-    public boolean hasLocale()
+    public boolean hasImsi()
     {
         return (this.bitField0 & 0x400) == 1024;
     }
 
-    public String getLocale()
+    public String getImsi()
     {
-        Object ref = this.locale;
+        Object ref = this.imsi;
         if ((ref instanceof String)) {
             return (String)ref;
         }
         com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.locale = s;
-        }
-        return s;
-    }
-
-    public boolean hasTimezone()
-    {
-        return (this.bitField0 & 0x800) == 2048;
-    }
-
-    public String getTimezone()
-    {
-        Object ref = this.timezone;
-        if ((ref instanceof String)) {
-            return (String)ref;
-        }
-        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
-        String s = bs.toStringUtf8();
-        if (Internal.isValidUtf8(bs)) {
-            this.timezone = s;
+            this.imsi = s;
         }
         return s;
     }
 
     public boolean hasUserAgent()
     {
-        return (this.bitField0 & 0x1000) == 4096;
+        return (this.bitField0 & 0x800) == 2048;
     }
 
     public String getUserAgent()
@@ -435,6 +416,25 @@ public final class WHP$Header extends GeneratedMessage
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
             this.userAgent = s;
+        }
+        return s;
+    }
+
+    public boolean hasDeviceToken()
+    {
+        return (this.bitField0 & 0x1000) == 4096;
+    }
+
+    public String getDeviceToken()
+    {
+        Object ref = this.deviceToken;
+        if ((ref instanceof String)) {
+            return (String)ref;
+        }
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.deviceToken = s;
         }
         return s;
     }
@@ -454,43 +454,43 @@ public final class WHP$Header extends GeneratedMessage
     {
         getSerializedSize();
         if ((this.bitField0 & 0x1) == 1) {
-            output.writeBytes(1, getFromIdBytes());
+            output.writeBytes(1, getSchemeBytes());
         }
         if ((this.bitField0 & 0x2) == 2) {
-            output.writeBytes(2, getToIdBytes());
+            output.writeBytes(2, getPackageNameBytes());
         }
         if ((this.bitField0 & 0x4) == 4) {
-            output.writeBool(3, this.ackRequired);
+            output.writeBool(3, this.keepAlive);
         }
         if ((this.bitField0 & 0x8) == 8) {
-            output.writeBytes(4, getSessionIdBytes());
+            output.writeBytes(4, getGuidBytes());
         }
         if ((this.bitField0 & 0x10) == 16) {
-            output.writeBytes(5, getNonceBytes());
+            output.writeBytes(5, getBrandBytes());
         }
         if ((this.bitField0 & 0x20) == 32) {
-            output.writeBytes(6, getDeviceIdBytes());
+            output.writeBytes(6, getModelBytes());
         }
         if ((this.bitField0 & 0x40) == 64) {
-            output.writeBytes(7, getUserIdBytes());
+            output.writeBytes(7, getOsNameBytes());
         }
         if ((this.bitField0 & 0x80) == 128) {
-            output.writeBytes(8, getTokenBytes());
+            output.writeBytes(8, getMacBytes());
         }
         if ((this.bitField0 & 0x100) == 256) {
-            output.writeBytes(9, getClientVersionBytes());
+            output.writeBytes(9, getResolutionBytes());
         }
         if ((this.bitField0 & 0x200) == 512) {
-            output.writeBytes(10, getPlatformBytes());
+            output.writeBytes(10, getImeiBytes());
         }
         if ((this.bitField0 & 0x400) == 1024) {
-            output.writeBytes(11, getLocaleBytes());
+            output.writeBytes(11, getImsiBytes());
         }
         if ((this.bitField0 & 0x800) == 2048) {
-            output.writeBytes(12, getTimezoneBytes());
+            output.writeBytes(12, getUserAgentBytes());
         }
         if ((this.bitField0 & 0x1000) == 4096) {
-            output.writeBytes(13, getUserAgentBytes());
+            output.writeBytes(13, getDeviceTokenBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -504,43 +504,43 @@ public final class WHP$Header extends GeneratedMessage
 
         size = 0;
         if ((this.bitField0 & 0x1) == 1) {
-            size += CodedOutputStream.computeBytesSize(1, getFromIdBytes());
+            size += CodedOutputStream.computeBytesSize(1, getSchemeBytes());
         }
         if ((this.bitField0 & 0x2) == 2) {
-            size += CodedOutputStream.computeBytesSize(2, getToIdBytes());
+            size += CodedOutputStream.computeBytesSize(2, getPackageNameBytes());
         }
         if ((this.bitField0 & 0x4) == 4) {
-            size += CodedOutputStream.computeBoolSize(3, this.ackRequired);
+            size += CodedOutputStream.computeBoolSize(3, this.keepAlive);
         }
         if ((this.bitField0 & 0x8) == 8) {
-            size += CodedOutputStream.computeBytesSize(4, getSessionIdBytes());
+            size += CodedOutputStream.computeBytesSize(4, getGuidBytes());
         }
         if ((this.bitField0 & 0x10) == 16) {
-            size += CodedOutputStream.computeBytesSize(5, getNonceBytes());
+            size += CodedOutputStream.computeBytesSize(5, getBrandBytes());
         }
         if ((this.bitField0 & 0x20) == 32) {
-            size += CodedOutputStream.computeBytesSize(6, getDeviceIdBytes());
+            size += CodedOutputStream.computeBytesSize(6, getModelBytes());
         }
         if ((this.bitField0 & 0x40) == 64) {
-            size += CodedOutputStream.computeBytesSize(7, getUserIdBytes());
+            size += CodedOutputStream.computeBytesSize(7, getOsNameBytes());
         }
         if ((this.bitField0 & 0x80) == 128) {
-            size += CodedOutputStream.computeBytesSize(8, getTokenBytes());
+            size += CodedOutputStream.computeBytesSize(8, getMacBytes());
         }
         if ((this.bitField0 & 0x100) == 256) {
-            size += CodedOutputStream.computeBytesSize(9, getClientVersionBytes());
+            size += CodedOutputStream.computeBytesSize(9, getResolutionBytes());
         }
         if ((this.bitField0 & 0x200) == 512) {
-            size += CodedOutputStream.computeBytesSize(10, getPlatformBytes());
+            size += CodedOutputStream.computeBytesSize(10, getImeiBytes());
         }
         if ((this.bitField0 & 0x400) == 1024) {
-            size += CodedOutputStream.computeBytesSize(11, getLocaleBytes());
+            size += CodedOutputStream.computeBytesSize(11, getImsiBytes());
         }
         if ((this.bitField0 & 0x800) == 2048) {
-            size += CodedOutputStream.computeBytesSize(12, getTimezoneBytes());
+            size += CodedOutputStream.computeBytesSize(12, getUserAgentBytes());
         }
         if ((this.bitField0 & 0x1000) == 4096) {
-            size += CodedOutputStream.computeBytesSize(13, getUserAgentBytes());
+            size += CodedOutputStream.computeBytesSize(13, getDeviceTokenBytes());
         }
         size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;

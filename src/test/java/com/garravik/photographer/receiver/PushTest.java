@@ -90,10 +90,10 @@ public class PushTest {
 	public void heartbeatRoundTripKeepsFields() throws Exception {
 		assertNotNull(heartbeat);
 		WHP$Header header = HeaderProvider.getKeepAliveHeader();
-		assertEquals(true, heartbeat.getHeader().getAckRequired());
-		assertEquals(header.getToId(), heartbeat.getHeader().getToId());
-		assertEquals(header.getSessionId(), heartbeat.getHeader().getSessionId());
-		assertEquals("whp-a-1.0.0", heartbeat.getHeader().getTimezone());
+		assertEquals(true, heartbeat.getHeader().getKeepAlive());
+		assertEquals(header.getPackageName(), heartbeat.getHeader().getPackageName());
+		assertEquals(header.getGuid(), heartbeat.getHeader().getGuid());
+		assertEquals("whp-a-1.0.0", heartbeat.getHeader().getUserAgent());
 		assertEquals("org.prinelix.wormhole.whp.SignalingService.signal", heartbeat.getBody());
 		WHP$Signalings signalings = WHP$Signalings.getDefaultInstance().newBuilderForType().mergeFrom(heartbeat.getExtra()).build();
 		assertEquals(WHP$SignalingCategory.HEART_BEAT, signalings.getSignalingList().get(0).getCategory());
