@@ -2,24 +2,23 @@ package com.garravik.photographer.activity;
 
 import java.util.Comparator;
 
-class DatePackerComparator implements Comparator {
+class DatePackerComparator implements Comparator<String> {
 	final DatePackerActivity activity;
 
-	DatePackerComparator(DatePackerActivity datepackeractivity) {
-		activity = datepackeractivity;
+	DatePackerComparator(DatePackerActivity activity) {
+		this.activity = activity;
 
 	}
 
-    public int compareStrings(String s, String s1)
+    public int compareStrings(String first, String second)
     {
-        return activity.compareMonths(s, s1);
+        return activity.compareMonths(first, second);
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(String first, String second)
     {
-        // Both elements must be Strings; the ordering comes entirely from the activity's
-        // compareMonths.
-        return compareStrings((String)obj, (String)obj1);
+        // The ordering comes entirely from the activity's compareMonths.
+        return compareStrings(first, second);
     }
 }

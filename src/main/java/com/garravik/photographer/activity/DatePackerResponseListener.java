@@ -3,24 +3,22 @@ package com.garravik.photographer.activity;
 import com.android.volley.Response;
 import com.garravik.photographer.utils.LogUtils;
 
-class DatePackerResponseListener implements Response.Listener{
+class DatePackerResponseListener implements Response.Listener<String> {
 	final DatePackerActivity activity;
 	
-	DatePackerResponseListener(DatePackerActivity datepackeractivity) {
-		activity = datepackeractivity;
+	DatePackerResponseListener(DatePackerActivity activity) {
+		this.activity = activity;
 		
 	}
-	public void handleResponse(String s)
+	public void handleResponse(String response)
     {
-        LogUtils.d("pb", (new StringBuilder("response : ")).append(s).toString());
-        activity.handleResponse(s);
+        LogUtils.d("pb", "response : " + response);
+        activity.handleResponse(response);
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(String response)
     {
-        // Volley passes the body as Object. The cast assumes a String request; any other type
-        // throws ClassCastException.
-        handleResponse((String)obj);
+        handleResponse(response);
     }   
 }

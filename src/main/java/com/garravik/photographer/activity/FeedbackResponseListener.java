@@ -3,26 +3,26 @@ package com.garravik.photographer.activity;
 import com.android.volley.Response;
 import com.garravik.photographer.utils.LogUtils;
 
-class FeedbackResponseListener implements Response.Listener {
+class FeedbackResponseListener implements Response.Listener<String> {
 	final FeedbackActivity activity;
 	
-	FeedbackResponseListener(FeedbackActivity feedbackactivity) {
-		activity = feedbackactivity;
+	FeedbackResponseListener(FeedbackActivity activity) {
+		this.activity = activity;
 		
 	}
-	 public void handleResponse(String s)
+	 public void handleResponse(String response)
 	    {
-	        LogUtils.d("pb", (new StringBuilder("response : ")).append(s).toString());
+	        LogUtils.d("pb", "response : " + response);
 	        // The dialog is closed before the activity handles the response, so it is closed even
 	        // if handling throws.
 	        activity.loadingDialog.dismiss();
-	        activity.handleResponse(s);
+	        activity.handleResponse(response);
 	    }
 
 	    @Override
-	    public void onResponse(Object obj)
+	    public void onResponse(String response)
 	    {
-	        handleResponse((String)obj);
+	        handleResponse(response);
 	    }
 
 

@@ -7,9 +7,9 @@ import com.garravik.photographer.R;
 class ForgetCodeCountDownTimer extends CountDownTimer {
 	final ForgetIdentifyingCodeActivity activity;
 
-	public ForgetCodeCountDownTimer(ForgetIdentifyingCodeActivity forgetidentifyingcodeactivity, long l, long l1) {
-		super(l, l1);
-		activity = forgetidentifyingcodeactivity;
+	public ForgetCodeCountDownTimer(ForgetIdentifyingCodeActivity activity, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.activity = activity;
 
 	}
 
@@ -22,9 +22,9 @@ class ForgetCodeCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
     	// Whole seconds, truncated: 59999 ms remaining shows as "59S".
-    	activity.reCodeBt.setText((new StringBuilder()).append(l / 1000L).append("S").toString());
+    	activity.reCodeBt.setText(millisUntilFinished / 1000L + "S");
     }
 }

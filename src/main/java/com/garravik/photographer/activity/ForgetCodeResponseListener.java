@@ -3,26 +3,26 @@ package com.garravik.photographer.activity;
 import com.android.volley.Response;
 import com.garravik.photographer.utils.LogUtils;
 
-class ForgetCodeResponseListener implements Response.Listener {
+class ForgetCodeResponseListener implements Response.Listener<String> {
 	final ForgetIdentifyingCodeActivity activity;
 	
-	ForgetCodeResponseListener(ForgetIdentifyingCodeActivity forgetidentifyingcodeactivity) {
-		activity = forgetidentifyingcodeactivity;
+	ForgetCodeResponseListener(ForgetIdentifyingCodeActivity activity) {
+		this.activity = activity;
 		
 	}
-	 public void handleResponse(String s)
+	 public void handleResponse(String response)
 	    {
-	        LogUtils.d("pb", (new StringBuilder("response : ")).append(s).toString());
+	        LogUtils.d("pb", "response : " + response);
 	        activity.loadingDialog.dismiss();
 	        // Responses go to handleVerifyResponse, while ForgetCodeVerifyResponseListener goes to
 	        // handleResendResponse; attach each to the matching request.
-	        activity.handleVerifyResponse(s);
+	        activity.handleVerifyResponse(response);
 	    }
 
 	    @Override
-	    public void onResponse(Object obj)
+	    public void onResponse(String response)
 	    {
-	        handleResponse((String)obj);
+	        handleResponse(response);
 	    }
 
 

@@ -3,25 +3,25 @@ package com.garravik.photographer.activity;
 import com.android.volley.Response;
 import com.garravik.photographer.utils.LogUtils;
 
-class ForgetResponseListener implements Response.Listener {
+class ForgetResponseListener implements Response.Listener<String> {
 	final ForgetActivity activity;
 	
-	ForgetResponseListener(ForgetActivity forgetactivity) {
-		activity = forgetactivity;
+	ForgetResponseListener(ForgetActivity activity) {
+		this.activity = activity;
 		
 	}
-	 public void handleResponse(String s)
+	 public void handleResponse(String response)
 	    {
-		 LogUtils.d("pb", (new StringBuilder("response : ")).append(s).toString());
+		 LogUtils.d("pb", "response : " + response);
 		        // The dialog is closed before the response is handed off, so it is closed even if
 		        // handling throws.
 		        activity.loadingDialog.dismiss();
-		        activity.handleResponse(s);
+		        activity.handleResponse(response);
 	    }
 
 	    @Override
-	    public void onResponse(Object obj)
+	    public void onResponse(String response)
 	    {
-	        handleResponse((String)obj);
+	        handleResponse(response);
 	    }
 }
