@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class CommunityCommentListTypeToken extends TypeToken<ArrayList<CommentItemBean>> {
 	final CommunityDetailActivity activity;
 	
-	CommunityCommentListTypeToken(CommunityDetailActivity communitydetailactivity) {
-		activity = communitydetailactivity;
+	CommunityCommentListTypeToken(CommunityDetailActivity activity) {
+		this.activity = activity;
 		
 	}
 }

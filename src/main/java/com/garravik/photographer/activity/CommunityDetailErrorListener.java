@@ -6,12 +6,12 @@ import com.android.volley.VolleyError;
 class CommunityDetailErrorListener implements Response.ErrorListener {
 	final CommunityDetailActivity activity;
 	
-	CommunityDetailErrorListener(CommunityDetailActivity communitydetailactivity) {
-		activity = communitydetailactivity;
+	CommunityDetailErrorListener(CommunityDetailActivity activity) {
+		this.activity = activity;
 		
 	}
 	@Override
-	public void onErrorResponse(VolleyError volleyerror)
+	public void onErrorResponse(VolleyError error)
     {
         // The dialog is always dismissed; refreshListView may be null, so its refresh indicator is
         // stopped only when present.

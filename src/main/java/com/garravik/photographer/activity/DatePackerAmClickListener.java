@@ -9,8 +9,8 @@ import com.garravik.photographer.bean.DatePackerBean;
 class DatePackerAmClickListener implements android.view.View.OnClickListener {
 	final DatePackerActivity activity;
 	
-	DatePackerAmClickListener(DatePackerActivity datepackeractivity) {
-		activity = datepackeractivity;
+	DatePackerAmClickListener(DatePackerActivity activity) {
+		this.activity = activity;
 		
 	}
 

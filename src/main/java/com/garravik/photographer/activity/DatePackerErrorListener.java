@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 class DatePackerErrorListener implements Response.ErrorListener {
 	final DatePackerActivity activity;
 	
-	DatePackerErrorListener(DatePackerActivity datepackeractivity) {
-		activity = datepackeractivity;
+	DatePackerErrorListener(DatePackerActivity activity) {
+		this.activity = activity;
 		
 	}
 
@@ -15,7 +15,7 @@ class DatePackerErrorListener implements Response.ErrorListener {
 	 * Request failures are ignored: nothing is dismissed and nothing is reported.
 	 */
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 	}
 
 }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class DatePackerListTypeToken extends TypeToken<ArrayList<DatePackerBean>> {
 	final DatePackerActivity activity;
 	
-	DatePackerListTypeToken(DatePackerActivity datepackeractivity) {
-		activity = datepackeractivity;
+	DatePackerListTypeToken(DatePackerActivity activity) {
+		this.activity = activity;
 		
 	}
 }

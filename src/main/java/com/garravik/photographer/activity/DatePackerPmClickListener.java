@@ -9,8 +9,8 @@ import com.garravik.photographer.bean.DatePackerBean;
 class DatePackerPmClickListener implements android.view.View.OnClickListener {
 	final DatePackerActivity activity;
 	
-	DatePackerPmClickListener(DatePackerActivity datepackeractivity) {
-		activity = datepackeractivity;
+	DatePackerPmClickListener(DatePackerActivity activity) {
+		this.activity = activity;
 		
 	}
 	@Override

@@ -6,13 +6,13 @@ import com.android.volley.VolleyError;
 class FeedbackErrorListener implements Response.ErrorListener {
 	final FeedbackActivity activity;
 	
-	FeedbackErrorListener(FeedbackActivity feedbackactivity) {
-		activity = feedbackactivity;
+	FeedbackErrorListener(FeedbackActivity activity) {
+		this.activity = activity;
 		
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError volleyerror)
+	public void onErrorResponse(VolleyError error)
     {
         // On failure only the loading dialog is closed; no error message is shown.
         activity.loadingDialog.dismiss();

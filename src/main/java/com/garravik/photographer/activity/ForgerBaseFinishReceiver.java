@@ -7,8 +7,8 @@ import android.content.Intent;
 class ForgerBaseFinishReceiver extends BroadcastReceiver {
 	final ForgerBaseActivity activity;
 	
-	ForgerBaseFinishReceiver(ForgerBaseActivity forgerbaseactivity) {
-		activity = forgerbaseactivity;
+	ForgerBaseFinishReceiver(ForgerBaseActivity activity) {
+		this.activity = activity;
 		
 	}
 
@@ -16,7 +16,7 @@ class ForgerBaseFinishReceiver extends BroadcastReceiver {
 	 * Any broadcast this receiver gets closes the activity; the intent's contents are ignored.
 	 */
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		activity.finish();
 	}
 

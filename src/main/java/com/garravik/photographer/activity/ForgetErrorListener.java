@@ -6,13 +6,13 @@ import com.android.volley.VolleyError;
 class ForgetErrorListener implements Response.ErrorListener {
 	final ForgetActivity activity;
 	
-	ForgetErrorListener(ForgetActivity forgetactivity) {
-		activity = forgetactivity;
+	ForgetErrorListener(ForgetActivity activity) {
+		this.activity = activity;
 		
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError volleyerror)
+	public void onErrorResponse(VolleyError error)
     {
         // On failure only the loading dialog is closed; no error message is shown.
         activity.loadingDialog.dismiss();

@@ -139,9 +139,9 @@ public class RegisterInfoActivity extends RegisterBaseActivity implements
 	 * broadcast to the registration screens, MainActivity is started and this screen closes. Other
 	 * states only show the info text. A failure is printed and otherwise ignored.
 	 */
-	final void handleRegisterResult(String arg0) {
+	final void handleRegisterResult(String response) {
 		try {
-			JSONObject jsonObject = new JSONObject(arg0);
+			JSONObject jsonObject = new JSONObject(response);
 			int state = jsonObject.getInt("state");
 			showToast(jsonObject.getString("info"));
 			if (state == 1) {

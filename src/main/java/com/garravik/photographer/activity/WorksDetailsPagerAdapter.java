@@ -32,13 +32,13 @@ class WorksDetailsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View object, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Page objects are the views themselves, so an identity comparison suffices.
-        return object == arg1;
+        return view == object;
     }
 
     @Override
-    public int getItemPosition(Object arg0) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE makes notifyDataSetChanged recreate every page instead of keeping existing
         // ones.
         return POSITION_NONE;
