@@ -29,15 +29,15 @@ import org.json.JSONObject;
 public class ForgetIdentifyingCodeActivity extends ForgerBaseActivity implements View.OnClickListener {
 	RequestQueue requestQueue;
 	private RegisterBean rb;
-	private ForgetCodeCountDownTimer countDownTiemr;
+	private ForgetCodeCountDownTimer countDownTimer;
 	private EditText codeEt;
 	private TextView codeErrorTv;
 	private String code;
 	LodingDialog loadingDialog;
 	Button reCodeBt;
 
-	private Response.Listener<String> verifyListener = new ForgetCodeResponseListener(ForgetIdentifyingCodeActivity.this);
-	private Response.Listener<String> reCodeListener = new ForgetCodeVerifyResponseListener(ForgetIdentifyingCodeActivity.this);
+	private Response.Listener<String> verifyListener = new ForgetCodeVerifyListener(ForgetIdentifyingCodeActivity.this);
+	private Response.Listener<String> reCodeListener = new ForgetCodeResendListener(ForgetIdentifyingCodeActivity.this);
 	private Response.ErrorListener errorListener = new ForgetCodeErrorListener(ForgetIdentifyingCodeActivity.this);
 
 	// 初始化数据
@@ -45,7 +45,7 @@ public class ForgetIdentifyingCodeActivity extends ForgerBaseActivity implements
 		Intent intent = getIntent();
 		rb = (RegisterBean) intent.getSerializableExtra("data");
 		// Counts down 3 * 60 * 1000 = 180000 ms in 1000 ms ticks, i.e. 180 ticks.
-		countDownTiemr = new ForgetCodeCountDownTimer(ForgetIdentifyingCodeActivity.this, 3 * 60 * 1000L, 1000L);
+		countDownTimer = new ForgetCodeCountDownTimer(ForgetIdentifyingCodeActivity.this, 3 * 60 * 1000L, 1000L);
 	}
 
 	private void initViews() {
@@ -69,7 +69,7 @@ public class ForgetIdentifyingCodeActivity extends ForgerBaseActivity implements
 		codeEt = (EditText) findViewById(R.id.forget_code_et);
 		codeErrorTv = (TextView) findViewById(R.id.forget_code_error_tv);
 		// The timer is built in initData, so this start also depends on initData running first.
-		countDownTiemr.start();
+		countDownTimer.start();
 		codeEt.setOnTouchListener(new TouchHideListener(codeErrorTv));
 	}
 
@@ -125,11 +125,11 @@ public class ForgetIdentifyingCodeActivity extends ForgerBaseActivity implements
 				reCodeBt.setEnabled(false);
 				// The old countdown is cancelled before a new one starts, so only one timer ever
 				// ticks into this screen.
-				if (countDownTiemr != null) {
-					countDownTiemr.cancel();
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
 				}
-				countDownTiemr = new ForgetCodeCountDownTimer(ForgetIdentifyingCodeActivity.this, 3 * 60 * 1000L, 1000L);
-				countDownTiemr.start();
+				countDownTimer = new ForgetCodeCountDownTimer(ForgetIdentifyingCodeActivity.this, 3 * 60 * 1000L, 1000L);
+				countDownTimer.start();
 			} else {
 				Toast.makeText(ForgetIdentifyingCodeActivity.this, info, Toast.LENGTH_SHORT).show();
 			}
@@ -186,7 +186,7 @@ public class ForgetIdentifyingCodeActivity extends ForgerBaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		countDownTiemr.cancel();
+		countDownTimer.cancel();
 		requestQueue.stop();
 		super.onDestroy();
 	}

@@ -3,10 +3,10 @@ package com.garravik.photographer.activity;
 import com.android.volley.Response;
 import com.garravik.photographer.utils.LogUtils;
 
-class ForgetCodeVerifyResponseListener implements Response.Listener<String> {
+class ForgetCodeResendListener implements Response.Listener<String> {
 	final ForgetIdentifyingCodeActivity activity;
 	
-	ForgetCodeVerifyResponseListener(ForgetIdentifyingCodeActivity activity) {
+	ForgetCodeResendListener(ForgetIdentifyingCodeActivity activity) {
 		this.activity = activity;
 		
 	}
@@ -14,8 +14,6 @@ class ForgetCodeVerifyResponseListener implements Response.Listener<String> {
 	    {
 	        LogUtils.d("pb", "response : " + response);
 	        activity.loadingDialog.dismiss();
-	        // Responses go to handleResendResponse, not handleVerifyResponse; register this
-	        // listener with the request whose reply that method parses.
 	        activity.handleResendResponse(response);
 	    }
 

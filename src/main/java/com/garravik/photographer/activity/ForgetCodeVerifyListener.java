@@ -3,10 +3,10 @@ package com.garravik.photographer.activity;
 import com.android.volley.Response;
 import com.garravik.photographer.utils.LogUtils;
 
-class ForgetCodeResponseListener implements Response.Listener<String> {
+class ForgetCodeVerifyListener implements Response.Listener<String> {
 	final ForgetIdentifyingCodeActivity activity;
 	
-	ForgetCodeResponseListener(ForgetIdentifyingCodeActivity activity) {
+	ForgetCodeVerifyListener(ForgetIdentifyingCodeActivity activity) {
 		this.activity = activity;
 		
 	}
@@ -14,8 +14,6 @@ class ForgetCodeResponseListener implements Response.Listener<String> {
 	    {
 	        LogUtils.d("pb", "response : " + response);
 	        activity.loadingDialog.dismiss();
-	        // Responses go to handleVerifyResponse, while ForgetCodeVerifyResponseListener goes to
-	        // handleResendResponse; attach each to the matching request.
 	        activity.handleVerifyResponse(response);
 	    }
 
