@@ -31,7 +31,7 @@ class AlipayPaymentRunnable implements Runnable {
 		// pay blocks until the payment UI returns, so this must not run on the main thread.
 		String result = alipay.pay(payInfo.getParam());
 		Message msg = new Message();
-		// what = 1 is the only value PayResultHandler2 acts on.
+		// what = 1 is the only value PreOrderPayResultHandler acts on.
 		msg.what = 1;
 		msg.obj = result;
 		activity.payHelper.sendMessage(msg);

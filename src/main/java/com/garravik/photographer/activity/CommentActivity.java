@@ -68,7 +68,7 @@ public class CommentActivity extends SuperActivity implements View.OnClickListen
 	
 	String orderId;
 	
-	private Response.Listener<String> orderResponseListener = new CommentResponseListener2(this);
+	private Response.Listener<String> orderResponseListener = new CommentOrderResponseListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -509,7 +509,7 @@ public class PreOrderActivity extends SuperActivity implements View.OnClickListe
 		getAddressView = (TextView) findViewById(R.id.tv_preorder_getaddress);
 	}
 	
-	PayResultHandler2 payHelper;
+	PreOrderPayResultHandler payHelper;
 	private IWXAPI wxApi; 
 	private WxPayReceiver wxPayReceiver;
 	
@@ -520,7 +520,7 @@ public class PreOrderActivity extends SuperActivity implements View.OnClickListe
 		//注册微信账号
         wxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false);
 		wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
-		payHelper = new PayResultHandler2(this);
+		payHelper = new PreOrderPayResultHandler(this);
 		
 		//注册回调广播
 		wxPayReceiver = new WxPayReceiver(this);

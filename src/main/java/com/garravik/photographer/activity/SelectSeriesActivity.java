@@ -59,9 +59,9 @@ public class SelectSeriesActivity extends SuperActivity implements View.OnClickL
 	
 	private RequestQueue requestQueue;
 	LodingDialog loadingDialog;
-	private Response.Listener<String> serviceDetailListener = new SelectSeriesSuccessListener(this);
-	private Response.Listener<String> favoriteListener = new SelectSeriesFirstListener(this);
-	private Response.Listener<String> unfavoriteListener = new SelectSeriesSecondListener(this);
+	private Response.Listener<String> serviceDetailListener = new SelectSeriesServiceDetailListener(this);
+	private Response.Listener<String> favoriteListener = new SelectSeriesFavoriteListener(this);
+	private Response.Listener<String> unfavoriteListener = new SelectSeriesUnfavoriteListener(this);
 	
 	private Response.ErrorListener errorListener = new SelectSeriesErrorListener(this);
 	

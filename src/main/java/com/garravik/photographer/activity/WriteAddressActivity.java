@@ -80,9 +80,9 @@ public class WriteAddressActivity extends SuperActivity implements View.OnClickL
 	 */
 	private boolean isDefaultAddress = true;// 是否是默认收件地址
 
-	private Listener<String> addListener = new WriteAddressSuccessListener(this);
-	private Listener<String> editListener = new WriteAddressSecondListener(this);
-	private Listener<String> deleteListener = new WriteAddressThirdListener(this);
+	private Listener<String> addListener = new WriteAddressAddListener(this);
+	private Listener<String> editListener = new WriteAddressEditListener(this);
+	private Listener<String> deleteListener = new WriteAddressDeleteListener(this);
 	private ErrorListener errorListener = new WriteAddressErrorListener(this);
 
 	/**

@@ -5,10 +5,10 @@ import com.android.volley.Response;
 /**
  * Service detail load task response success listener.
  */
-class SelectSeriesSuccessListener implements Response.Listener<String> {
+class SelectSeriesServiceDetailListener implements Response.Listener<String> {
     final SelectSeriesActivity activity;
 
-    SelectSeriesSuccessListener(SelectSeriesActivity activity) {
+    SelectSeriesServiceDetailListener(SelectSeriesActivity activity) {
         this.activity = activity;
     }
 

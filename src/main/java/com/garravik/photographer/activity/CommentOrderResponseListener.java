@@ -5,10 +5,10 @@ import com.android.volley.Response.Listener;
 /**
  * Closes the dialog before handling, so the dialog goes away even if handling throws.
  */
-class CommentResponseListener2 implements Listener<String> {
+class CommentOrderResponseListener implements Listener<String> {
 	final CommentActivity activity;
 
-	CommentResponseListener2(CommentActivity commentActivity) {
+	CommentOrderResponseListener(CommentActivity commentActivity) {
 		super();
 		this.activity = commentActivity;
 	}

@@ -2,16 +2,16 @@ package com.garravik.photographer.activity;
 
 import com.android.volley.Response;
 
-class WriteAddressSuccessListener implements Response.Listener<String> {
+class WriteAddressAddListener implements Response.Listener<String> {
     final WriteAddressActivity activity;
 
-    WriteAddressSuccessListener(WriteAddressActivity activity) {
+    WriteAddressAddListener(WriteAddressActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(final String response) {
-        // Add-address reply; edit and delete use the Second and Third listeners.
+        // Add-address reply; edit and delete use the Edit and Delete listeners.
         activity.handleAddResult(response);
     }
 }

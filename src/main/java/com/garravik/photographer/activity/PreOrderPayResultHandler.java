@@ -14,10 +14,10 @@ import java.lang.ref.WeakReference;
  * Holds the activity weakly so pending messages do not keep it alive. If it has been collected,
  * the result is dropped.
  */
-class PayResultHandler2 extends Handler {
+class PreOrderPayResultHandler extends Handler {
 	WeakReference<SuperActivity> activityRef;
 
-	PayResultHandler2(SuperActivity preOrderActivity) {
+	PreOrderPayResultHandler(SuperActivity preOrderActivity) {
 		activityRef = new WeakReference<SuperActivity>(preOrderActivity);
 	}
 

@@ -2,16 +2,16 @@ package com.garravik.photographer.activity;
 
 import com.android.volley.Response;
 
-class WriteAddressSecondListener implements Response.Listener<String> {
+class WriteAddressEditListener implements Response.Listener<String> {
     final WriteAddressActivity activity;
 
-    WriteAddressSecondListener(WriteAddressActivity activity) {
+    WriteAddressEditListener(WriteAddressActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(final String response) {
-        // Edit reply; WriteAddressSuccessListener handles add, and WriteAddressThirdListener
+        // Edit reply; WriteAddressAddListener handles add, and WriteAddressDeleteListener
         // handles delete.
         activity.handleEditResult(response);
     }

@@ -2,16 +2,16 @@ package com.garravik.photographer.activity;
 
 import com.android.volley.Response;
 
-class WriteAddressThirdListener implements Response.Listener<String> {
+class WriteAddressDeleteListener implements Response.Listener<String> {
     final WriteAddressActivity activity;
 
-    WriteAddressThirdListener(WriteAddressActivity activity) {
+    WriteAddressDeleteListener(WriteAddressActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(final String response) {
-        // Delete reply; WriteAddressSuccessListener handles add, and WriteAddressSecondListener
+        // Delete reply; WriteAddressAddListener handles add, and WriteAddressEditListener
         // handles edit.
         activity.handleDeleteResult(response);
     }

@@ -5,10 +5,10 @@ import com.android.volley.Response;
 /**
  * Favorite service/store response success listener.
  */
-class SelectSeriesFirstListener implements Response.Listener<String> {
+class SelectSeriesFavoriteListener implements Response.Listener<String> {
     final SelectSeriesActivity activity;
 
-    SelectSeriesFirstListener(SelectSeriesActivity activity) {
+    SelectSeriesFavoriteListener(SelectSeriesActivity activity) {
         this.activity = activity;
     }
 
