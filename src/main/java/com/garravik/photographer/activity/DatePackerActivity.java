@@ -62,9 +62,9 @@ public class DatePackerActivity extends SuperActivity implements
     private int monthIndex = 0;
     private List<String> monthKeys;
     //日期点击时间监听
-    private View.OnClickListener dayClickListener = new DatePackerAmClickListener(this);
+    private View.OnClickListener amClickListener = new DatePackerAmClickListener(this);
     //日期的另一个点击监听
-    private View.OnClickListener dayLongClickListener = new DatePackerPmClickListener(this);
+    private View.OnClickListener pmClickListener = new DatePackerPmClickListener(this);
     //日期请求数据时的回调--------getCurrentCalls
     private Response.Listener<String> responseListener = new DatePackerResponseListener(this);
     private Response.ErrorListener errorListener = new DatePackerErrorListener(this);
@@ -92,7 +92,7 @@ public class DatePackerActivity extends SuperActivity implements
         // pressed.
         dateGrid.setSelector(new ColorDrawable());
         // Starts with no dates; handleResponse supplies the first month once the request returns.
-        adapter = new DateAdapter(this, null, dayClickListener, dayLongClickListener);
+        adapter = new DateAdapter(this, null, amClickListener, pmClickListener);
         adapter.setSelectedDate(currBean);
         dateGrid.setAdapter(adapter);
     }
@@ -187,11 +187,11 @@ public class DatePackerActivity extends SuperActivity implements
         try {
             Date date1 = monthFormat.parse(month1);
             Date date2 = monthFormat.parse(month2);
-            long l1 = date1.getTime();
-            long l2 = date2.getTime();
-            if (l1 > l2) {
+            long time1 = date1.getTime();
+            long time2 = date2.getTime();
+            if (time1 > time2) {
                 result = 1;
-            } else if (l1 == l2) {
+            } else if (time1 == time2) {
                 result = 0;
             } else {
                 result = -1;
