@@ -265,9 +265,7 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
 	
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0x64 is 100, the request code passed to startActivityForResult when launching the
-        // camera.
-        if (requestCode == 0x64 && resultCode == RESULT_OK) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             LogUtils.d("pb", "path : " + mCurrPath);
             // 向系统媒体库插入拍摄的图片
             File imageFile = new File(mCurrPath);
