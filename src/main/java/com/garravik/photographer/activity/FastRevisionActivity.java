@@ -32,7 +32,7 @@ public class FastRevisionActivity extends SuperActivity implements View.OnClickL
 	private Button cancelBtn, sureBtn; // 确定、取消按钮
 	private LinearLayout pickerLayout; // 选择器layout
 	private WheelView serviceWheel; // 服务类型选择器
-	private DatePackerSortType selectedService;
+	private FastRevisionPickerType selectedService;
 	private ArrayList<String> serviceNames;
 	private BabyAgeWheelAdapter serviceAdapter;
 	private String selectedTime;
@@ -58,7 +58,7 @@ public class FastRevisionActivity extends SuperActivity implements View.OnClickL
 	}
 
 	// 与服务类型选择器adapter绑定，设置值
-	private void applyService(DatePackerSortType selectedService) {
+	private void applyService(FastRevisionPickerType selectedService) {
 		String value;
 		try {
 			// Reads whatever item the wheel currently shows. An empty text leaves the label
@@ -83,7 +83,7 @@ public class FastRevisionActivity extends SuperActivity implements View.OnClickL
 	}
 
 	// 弹出选择器
-	private void showPicker(DatePackerSortType selectedService) {
+	private void showPicker(FastRevisionPickerType selectedService) {
 		pickerLayout.setVisibility(View.VISIBLE);
 	}
 
@@ -110,7 +110,7 @@ public class FastRevisionActivity extends SuperActivity implements View.OnClickL
 			finish();
 			break;
 		case R.id.tv_fastrevision_service:
-			selectedService = DatePackerSortType.SERVICE;
+			selectedService = FastRevisionPickerType.SERVICE;
 			showPicker(selectedService);
 			break;
 		case R.id.tv_fastrevision_time:

@@ -32,7 +32,7 @@ public class SelectPhotographerActivity extends SuperActivity implements
 	// 下次点击价格时是否按降序排列
 	private boolean priceDescending;
 	// 当前选中的Tab
-	private SelectStage currentTab;
+	private SelectPhotographerTab currentTab;
 	// 返回按钮
 	private ImageView backButton;
 	// 第一个Tab
@@ -176,7 +176,7 @@ public class SelectPhotographerActivity extends SuperActivity implements
 			}
 			currentFragment = firstFragment;
 			firstTab.setTextColor(getResources().getColor(R.color.red));
-			currentTab = SelectStage.FIRST;
+			currentTab = SelectPhotographerTab.FIRST;
 			break;
 		// 点击销量按钮
 		case R.id.tv_second_selectphotographer:
@@ -196,12 +196,12 @@ public class SelectPhotographerActivity extends SuperActivity implements
 				transaction.commit();
 			}
 			currentFragment = secondFragment;
-			currentTab = SelectStage.SECOND;
+			currentTab = SelectPhotographerTab.SECOND;
 			secondTab.setTextColor(getResources().getColor(R.color.red));
 			break;
 		// 点击价格按钮
 		case R.id.fl_third_selectphotographer:
-			currentTab = SelectStage.THIRD;
+			currentTab = SelectPhotographerTab.THIRD;
 			thirdUpTab.setTextColor(getResources().getColor(R.color.red));
 			thirdLabel.setTextColor(getResources().getColor(R.color.red));
 			thirdDownTab.setTextColor(getResources().getColor(R.color.red));
@@ -312,7 +312,7 @@ public class SelectPhotographerActivity extends SuperActivity implements
 		}
 		transaction.commit();
 		currentFragment = firstFragment;
-		currentTab = SelectStage.FIRST;
+		currentTab = SelectPhotographerTab.FIRST;
 	}
 
 	@Override

@@ -3,6 +3,6 @@ package com.garravik.photographer.activity;
 /**
  * Ordinals follow declaration order: SERVICE is 0 and TIME is 1.
  */
-enum DatePackerSortType {
+enum FastRevisionPickerType {
 	SERVICE, TIME
 }
