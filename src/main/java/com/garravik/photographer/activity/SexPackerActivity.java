@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class SexPackerActivity extends SuperActivity implements View.OnClickListener
 {
-	private WheelView sexWheel;
+	private WheelView dateWheel;
 	WheelView hourWheel;
 	private Button okBtn, cancelBtn;
 	
@@ -89,8 +89,8 @@ public class SexPackerActivity extends SuperActivity implements View.OnClickList
 		cancelBtn = (Button) findViewById(R.id.cancel_btn);
 		cancelBtn.setOnClickListener(this);
 		
-		sexWheel = (WheelView) findViewById(R.id.sex_wheel);
-		sexWheel.TEXT_SIZE = textSize;
+		dateWheel = (WheelView) findViewById(R.id.sex_wheel);
+		dateWheel.TEXT_SIZE = textSize;
 		
 		hourWheel = (WheelView) findViewById(R.id.hour_wheel);
 		hourWheel.TEXT_SIZE = textSize;
@@ -131,7 +131,7 @@ public class SexPackerActivity extends SuperActivity implements View.OnClickList
 				
 				// The first wheel lists dates, and the second starts with the times of the first
 				// date.
-				sexWheel.setAdapter(new SelectTimeWheelAdapter(list));
+				dateWheel.setAdapter(new SelectTimeWheelAdapter(list));
 				
 				// An empty data array makes get(0) throw. That is swallowed, and the hour wheel
 				// keeps no adapter.
@@ -145,7 +145,7 @@ public class SexPackerActivity extends SuperActivity implements View.OnClickList
 				}
 				
 				// The listener gets the same list, so wheel positions map to list indexes.
-				sexWheel.addScrollingListener(new SexPackerTimeListener(this, list));
+				dateWheel.addScrollingListener(new SexPackerTimeListener(this, list));
 			}
 			else
 				showMessage(statusMsg);
@@ -167,13 +167,13 @@ public class SexPackerActivity extends SuperActivity implements View.OnClickList
 		case R.id.ok_btn:
 			Intent data = new Intent();
 			
-			PickerDataSource sexArray = sexWheel.getAdapter();
-			PickerDataSource hourArray = hourWheel.getAdapter();
+			PickerDataSource dateSource = dateWheel.getAdapter();
+			PickerDataSource hourSource = hourWheel.getAdapter();
 			// Until times have loaded there is nothing to choose, and the picker stays open.
-			if(sexArray == null || hourArray == null)
+			if(dateSource == null || hourSource == null)
 				break;
 			// The two items are joined with no separator, date first and time second.
-			data.putExtra("select_key", sexArray.getItemText(sexWheel.getCurrentItem())+hourArray.getItemText(hourWheel.getCurrentItem()));
+			data.putExtra("select_key", dateSource.getItemText(dateWheel.getCurrentItem())+hourSource.getItemText(hourWheel.getCurrentItem()));
 			
 			setResult(RESULT_OK, data);
 			finish();
