@@ -75,7 +75,7 @@ public class CommunityDetailActivity extends SuperActivity implements
 	LodingDialog loadingDialog;
 	private int nextPage = 1;
 	
-	private View.OnClickListener replyClickListener = new CommunityDetailImageClickListener(this); 
+	private View.OnClickListener commentPictureClickListener = new CommunityCommentPictureClickListener(this); 
 	
 	private View.OnClickListener imageClickListener = new CommunityDetailPictureClickListener(this);
 	
@@ -248,7 +248,7 @@ public class CommunityDetailActivity extends SuperActivity implements
 		// An empty ColorDrawable removes the press highlight on rows.
 		refreshListView.getRefreshableView().setSelector(new ColorDrawable());
 		refreshListView.setOnRefreshListener(this);
-		commentAdapter = new CommentAdapter(this, replyClickListener);
+		commentAdapter = new CommentAdapter(this, commentPictureClickListener);
 		commentAdapter.setComments(comments);
 		refreshListView.setAdapter(commentAdapter);
 	}

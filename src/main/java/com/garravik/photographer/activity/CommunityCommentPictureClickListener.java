@@ -9,12 +9,12 @@ import com.garravik.photographer.bean.ImageTagBean;
 import java.util.ArrayList;
 
 /**
- * Image click listener.
+ * Click listener for the pictures of a comment.
  */
-class CommunityDetailImageClickListener implements View.OnClickListener {
+class CommunityCommentPictureClickListener implements View.OnClickListener {
     final CommunityDetailActivity activity;
 
-    CommunityDetailImageClickListener(CommunityDetailActivity activity) {
+    CommunityCommentPictureClickListener(CommunityDetailActivity activity) {
         this.activity = activity;
     }
 
