@@ -231,7 +231,7 @@ public class CommentActivity extends SuperActivity implements View.OnClickListen
 			// The float rating is sent as text, so 4.5 becomes "4.5".
 			map.put("score", ratingBar.getRating() + "");
 			
-			List<ImageBean> mData=new ArrayList<ImageBean>();
+			List<ImageBean> imgList=new ArrayList<ImageBean>();
 			 int i=0;
 			 // The placeholder is skipped. Each real picture is decoded with a 640x640 target,
 			 // rotated by its stored orientation and PNG-encoded. Parts are named pic1, pic2… with
@@ -240,28 +240,28 @@ public class CommentActivity extends SuperActivity implements View.OnClickListen
 				 LogUtils.d("pb", "bean.isPhotograph() : " + bean.isPhotograph());
 					 if (!bean.isPhotograph()) {
 						 i++;
-						    ImageBean tstLinks=new ImageBean();
+						    ImageBean imageBean=new ImageBean();
 						    String imagePath=bean.getUrl();
 						    Bitmap bitmap = ImageUtils.decodeSampledBitmapFromResource(imagePath, 640, 640);
-							int digree = ImageUtils.getDigree(imagePath);
-							if (digree != 0 && digree != 0) {
-								Matrix m = new Matrix();
-								m.postRotate(digree);
-								Bitmap bmp1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
-										bitmap.getHeight(), m, true);
+							int degree = ImageUtils.getDigree(imagePath);
+							if (degree != 0 && degree != 0) {
+								Matrix matrix = new Matrix();
+								matrix.postRotate(degree);
+								Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+										bitmap.getHeight(), matrix, true);
 								// The unrotated source is released once the rotated copy exists.
 								// The copy is released after encoding.
 								bitmap.recycle();
-								bitmap = bmp1;
+								bitmap = rotated;
 							}
-							byte[] datas=ImageUtils.Bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG);
-							Log.d("pb ", "图片大小 ： "+datas.length);
+							byte[] data=ImageUtils.Bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG);
+							Log.d("pb ", "图片大小 ： "+data.length);
 							bitmap.recycle();
-						    tstLinks.setData(datas);
-						    tstLinks.setName("pic"+i);
-						    tstLinks.setFileName(i+".png");
+						    imageBean.setData(data);
+						    imageBean.setName("pic"+i);
+						    imageBean.setFileName(i+".png");
 						    
-						    mData.add(tstLinks);
+						    imgList.add(imageBean);
 					 }
 					
 			 }
@@ -269,12 +269,12 @@ public class CommentActivity extends SuperActivity implements View.OnClickListen
 			FormRequest request = null;
 			// Without pictures the plain form constructor is used; with pictures the parts list is
 			// attached.
-			if(mData.size()<=0){//没有图片的情况
+			if(imgList.size()<=0){//没有图片的情况
 				 request =new FormRequest(map,url, orderResponseListener, errorListener);
 				request.setTag(this);
 				requestQueue.add(request);
 			}else {//带图片的评论
-				request =new FormRequest(map,url, orderResponseListener, errorListener,mData);
+				request =new FormRequest(map,url, orderResponseListener, errorListener,imgList);
 				request.setTag(this);
 				requestQueue.add(request);
 			}

@@ -104,16 +104,16 @@ public class MessageActivity extends Activity implements View.OnClickListener,On
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		// The back key is consumed here and routed through finish() instead of the default
 		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 	@Override
 	public void createMenu(SwipeMenu menu) {

@@ -134,8 +134,8 @@ public class ModifySourceActivity extends SuperActivity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-        	String str = data.getStringExtra("select_key");
-        	nicknameView.setText(str);
+        	String nickname = data.getStringExtra("select_key");
+        	nicknameView.setText(nickname);
         	// The caller sees 101 as the result code, not RESULT_OK, and this screen closes right
         	// after.
         	setResult(101);
@@ -208,13 +208,13 @@ public class ModifySourceActivity extends SuperActivity implements View.OnClickL
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
     	// Only the back key is handled and returns true after closing. Every other key returns
     	// false.
     	if(keyCode == KeyEvent.KEYCODE_BACK){
     		goBack();
-    		flag = true;
+    		handled = true;
     	}
-    	return flag;
+    	return handled;
 	}
 }

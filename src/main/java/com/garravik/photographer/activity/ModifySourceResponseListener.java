@@ -26,14 +26,14 @@ class ModifySourceResponseListener implements Response.Listener<String> {
 		// The dialog is dismissed first so it closes even when parsing fails.
 		activity.loadingDialog.dismiss();
 		try {
-			JSONObject obj = new JSONObject(response);
-			String statusCode = obj.getString("statusCode");
+			JSONObject json = new JSONObject(response);
+			String statusCode = json.getString("statusCode");
 			// statusMsg is read before the code check, so a response without it fails even with
 			// status 200.
-			String statusMsg = obj.getString("statusMsg");
+			String statusMsg = json.getString("statusMsg");
 			if (TextUtils.equals(statusCode, "200")) {
-				JSONObject obj2 = obj.getJSONObject("data");
-				String headerProfile = obj2.getString("header_profile");
+				JSONObject data = json.getJSONObject("data");
+				String headerProfile = data.getString("header_profile");
 				// The in-memory login state is updated first, then saved, then the database
 				// manager is closed.
 				AppConstants.loginState.setImgUrl(headerProfile);
