@@ -244,7 +244,7 @@ public class CommentActivity extends SuperActivity implements View.OnClickListen
 						    String imagePath=bean.getUrl();
 						    Bitmap bitmap = ImageUtils.decodeSampledBitmapFromResource(imagePath, 640, 640);
 							int degree = ImageUtils.getDigree(imagePath);
-							if (degree != 0 && degree != 0) {
+							if (degree != 0) {
 								Matrix matrix = new Matrix();
 								matrix.postRotate(degree);
 								Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),

@@ -58,7 +58,7 @@ class PublishPostUploadThread extends Thread {
 				Bitmap bitMap = ImageUtils.decodeSampledBitmapFromResource(
 						filePath, 640, 640);
 				int degree = ImageUtils.getDigree(filePath);
-				if (degree != 0 && degree != 0) {
+				if (degree != 0) {
 					Matrix matrix = new Matrix();
 					matrix.postRotate(degree);
 					// Rotating creates a new bitmap, so the original is recycled and replaced.
