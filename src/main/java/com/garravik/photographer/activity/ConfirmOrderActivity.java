@@ -308,7 +308,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 				LogUtils.d("pb", "取消点击事件");
 				break;
 			} else {
-				Intent mealServiceIntent = new Intent(this, (WebActivity.class));
+				Intent mealServiceIntent = new Intent(this, WebActivity.class);
 				mealServiceIntent.putExtra("select_key", "套系介绍");
 				mealServiceIntent.putExtra("data", AppConstants.apiBaseUrl + "mealServiceInfo?mealId=" 
 						+ this.seriesBean.getMeal_id());
@@ -320,7 +320,7 @@ public class ConfirmOrderActivity extends SuperActivity implements View.OnClickL
 				LogUtils.d("pb", "取消点击事件");
 				break;
 			} else {
-				Intent photographerServiceIntent = new Intent(this, (ServeInfoActivity.class));
+				Intent photographerServiceIntent = new Intent(this, ServeInfoActivity.class);
 				photographerServiceIntent.putExtra("select_key", "摄影师介绍");
 				photographerServiceIntent.putExtra("data", this.reserveInfo.getServiceInfo());
 				this.startActivity(photographerServiceIntent);

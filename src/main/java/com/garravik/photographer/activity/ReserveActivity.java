@@ -155,7 +155,7 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 				JSONObject dataObject = jsonObject.getJSONObject("data");
 				String orderNo = dataObject.getString("order_no");
 				this.reserveInfo.setOrder_no(orderNo);
-				Intent intent = new Intent(this, (ConfirmOrderActivity.class));
+				Intent intent = new Intent(this, ConfirmOrderActivity.class);
 				intent.putExtra("select_key", this.reserveInfo);
 				intent.putExtra("seriesBean", this.seriesBean);
 				this.startActivity(intent);
@@ -287,11 +287,11 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.address_tv:// 地址
-			intent = new Intent(this, (SelectAddressActivity.class));
+			intent = new Intent(this, SelectAddressActivity.class);
 			this.startActivityForResult(intent, 103);
 			break;
 		case R.id.time_tv:// 时间
-			intent = new Intent(this, (DatePackerActivity.class));
+			intent = new Intent(this, DatePackerActivity.class);
 			intent.putExtra("select_key", this.photographerId);
 			intent.putExtra("data", this.datePacker);
 			this.startActivityForResult(intent, 100);
@@ -306,7 +306,7 @@ public class ReserveActivity extends SuperActivity implements View.OnClickListen
 			}).show();
 			break;
 		case R.id.cus_birthday_tv:// 生日
-			intent = new Intent(this, (BirthdayPackerActivity.class));
+			intent = new Intent(this, BirthdayPackerActivity.class);
 			String dateString = this.dateFormat.format(new Date());
 			intent.putExtra("select_key", dateString);
 			this.startActivityForResult(intent, 102);

@@ -82,8 +82,8 @@ public class SelectAddressActivity extends SuperActivity implements
 		super.onDestroy();
 		requestQueue.stop();
 		try {
-			getSharedPreferences("studio", 0).edit().clear().commit();
-			getSharedPreferences("outside", 0).edit().clear().commit();
+			getSharedPreferences("studio", Activity.MODE_PRIVATE).edit().clear().commit();
+			getSharedPreferences("outside", Activity.MODE_PRIVATE).edit().clear().commit();
 		} catch (Exception e) {
 			
 		}
