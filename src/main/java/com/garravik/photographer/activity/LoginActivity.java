@@ -44,7 +44,7 @@ public class LoginActivity extends RegisterBaseActivity implements OnClickListen
 	protected InputMethodManager inputMethodManager2; // 输入法管理
 	private EditText phoneEditText; // 手机号
 	private TextView loginText; // 登录
-	private EditText passwordEditText; // 验证码
+	private EditText codeEditText; // 验证码
 	Button getCodeButton; // 获取验证码
 	private ImageView backImage;
 	private TextView titleText;
@@ -66,7 +66,7 @@ public class LoginActivity extends RegisterBaseActivity implements OnClickListen
 	private void initViews() {
 		phoneEditText = (EditText)findViewById(R.id.et_phone);
 		loginText = (TextView)findViewById(R.id.logain);
-		passwordEditText = (EditText)findViewById(R.id.password_et);
+		codeEditText = (EditText)findViewById(R.id.password_et);
 		getCodeButton = (Button)findViewById(R.id.getcode);
 		backImage = (ImageView)findViewById(R.id.back_iv);
 		titleText = (TextView)findViewById(R.id.title_tv);
@@ -231,7 +231,7 @@ public class LoginActivity extends RegisterBaseActivity implements OnClickListen
 	final void startCountdown() {
 		// Each tick runs one second later. updateCountdown calls this again while more time is
 		// left, giving one tick per second.
-		passwordEditText.postDelayed(new LoginCountdownRunnable(this), 1000);
+		codeEditText.postDelayed(new LoginCountdownRunnable(this), 1000);
 	}
 
 	final void updateCountdown() {
@@ -314,8 +314,8 @@ public class LoginActivity extends RegisterBaseActivity implements OnClickListen
 			Toast.makeText(this, "请输入合法手机号", Toast.LENGTH_LONG).show();
 			return;
 		} 
-		if (passwordEditText.getText() == null
-				|| TextUtils.isEmpty(passwordEditText.getText().toString())) {
+		if (codeEditText.getText() == null
+				|| TextUtils.isEmpty(codeEditText.getText().toString())) {
 			Toast.makeText(this, "请输入验证码", Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -329,7 +329,7 @@ public class LoginActivity extends RegisterBaseActivity implements OnClickListen
 			Map<String, String> map = new HashMap<String, String>();
 			// Both token and mobile come from the last send-code round, not from the fields.
 			map.put("token", token);
-			map.put("code", passwordEditText.getText().toString());
+			map.put("code", codeEditText.getText().toString());
 			map.put("mobile", mobile);
 			map.put("platform", "android");
 			FormRequest request = new FormRequest(map, url, loginListener, errorListener);
