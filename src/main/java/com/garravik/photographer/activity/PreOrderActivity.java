@@ -166,12 +166,12 @@ public class PreOrderActivity extends SuperActivity implements View.OnClickListe
      * 60 − 200 = −40, which shows as 0.01元. The Double fields are unboxed here, so price must have
      * come from the "price" extra.
      */
-    private void updatePriceText(double dvalue, double avalue) {
-		double price2 = price + avalue - dvalue;
-		if (price2 <= 0) {
-			price2 = 0.01;
+    private void updatePriceText(double couponValue, double albumValue) {
+		double total = price + albumValue - couponValue;
+		if (total <= 0) {
+			total = 0.01;
 		}
-		priceView.setText(price2 + "元");
+		priceView.setText(total + "元");
     }
 	
  

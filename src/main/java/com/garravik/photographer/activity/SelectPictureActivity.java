@@ -115,9 +115,9 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
     	mChildFolders.add(mImageAllFolder);
     	// This placeholder is added before any query result, so it stays first in the all-pictures
     	// folder. Tapping it opens the camera. Other folders do not have it.
-    	SelectPictureBean temp = new SelectPictureBean();
-    	temp.setPhotograph(true);
-		mImageAllFolder.getPicList().add(temp);
+    	SelectPictureBean cameraEntry = new SelectPictureBean();
+    	cameraEntry.setPhotograph(true);
+		mImageAllFolder.getPicList().add(cameraEntry);
     	initViews();
     	loadImages();
     }
@@ -335,7 +335,7 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
     	}else {//点击图片
     		SelectPictureBean image=(SelectPictureBean) mDataAdapter.getItem(position);
     		if (image.isPhotograph()) {//如果是拍照
-    			Intent intent=new Intent("android.media.action.IMAGE_CAPTURE");
+    			Intent intent=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     			mContentUri=createPhotoUri();
     			// The encoded path keeps percent escapes, for example a space becomes %20.
     			mCurrPath=mContentUri.getEncodedPath();
