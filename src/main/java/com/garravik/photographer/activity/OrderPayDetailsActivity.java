@@ -97,11 +97,11 @@ public class OrderPayDetailsActivity extends SuperActivity implements
 	 */
 	private Response.Listener<String> orderQueryListener = new OrderPayDetailsLoadListener(
 			this);
-	private Response.Listener<String> cancelOrderListener = new OrderPayDetailsResultListener(
+	private Response.Listener<String> cancelOrderListener = new OrderPayDetailsCancelListener(
 			this);
-	private Response.Listener<String> payOrderListener = new OrderPayDetailsInfoListener(
+	private Response.Listener<String> payOrderListener = new OrderPayDetailsPayListener(
 			this);
-	private Response.Listener<String> receiveOrderListener = new OrderPayDetailsPlainListener(
+	private Response.Listener<String> receiveOrderListener = new OrderPayDetailsReceiveListener(
 			this);
 	private Response.ErrorListener errorListener = new OrderPayDetailsErrorListener(
 			this);

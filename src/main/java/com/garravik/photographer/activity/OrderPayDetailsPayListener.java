@@ -6,11 +6,11 @@ import com.garravik.photographer.utils.LogUtils;
 /**
  * For the pay response: logs it, closes the dialog, then parses the pay result.
  */
-class OrderPayDetailsInfoListener implements Response.Listener<String> {
+class OrderPayDetailsPayListener implements Response.Listener<String> {
 	
 	final OrderPayDetailsActivity activity;
 	
-	OrderPayDetailsInfoListener(OrderPayDetailsActivity activity) {
+	OrderPayDetailsPayListener(OrderPayDetailsActivity activity) {
 		this.activity = activity;
 	}
 

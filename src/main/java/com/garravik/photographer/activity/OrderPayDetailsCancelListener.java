@@ -6,11 +6,11 @@ import com.garravik.photographer.utils.LogUtils;
 /**
  * For the cancel response: logs it, closes the dialog, then parses the result.
  */
-class OrderPayDetailsResultListener implements Response.Listener<String> {
+class OrderPayDetailsCancelListener implements Response.Listener<String> {
 	
 	final OrderPayDetailsActivity activity;
 	
-	OrderPayDetailsResultListener(OrderPayDetailsActivity activity) {
+	OrderPayDetailsCancelListener(OrderPayDetailsActivity activity) {
 		this.activity = activity;
 	}
 

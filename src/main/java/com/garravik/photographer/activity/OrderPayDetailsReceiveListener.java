@@ -5,11 +5,11 @@ import com.android.volley.Response;
 /**
  * Closes the loading dialog, then parses the receive response.
  */
-class OrderPayDetailsPlainListener implements Response.Listener<String> {
+class OrderPayDetailsReceiveListener implements Response.Listener<String> {
 	
 	final OrderPayDetailsActivity activity;
 	
-	OrderPayDetailsPlainListener(OrderPayDetailsActivity activity) {
+	OrderPayDetailsReceiveListener(OrderPayDetailsActivity activity) {
 		this.activity = activity;
 	}
 
