@@ -21,11 +21,7 @@ class LookPictureAdapter extends PagerAdapter {
 	
 	Map<Integer, PhotoView> photoViews;
 	
-	/**
-	 * The list is raw, so every element must be a String, or instantiateItem throws
-	 * ClassCastException.
-	 */
-	LookPictureAdapter(LookPictureActivity activity, ArrayList imageUrls) {
+	LookPictureAdapter(LookPictureActivity activity, ArrayList<String> imageUrls) {
 		this.activity = activity;
 		this.imageUrls = imageUrls;
 		photoViews = new HashMap<Integer, PhotoView>();

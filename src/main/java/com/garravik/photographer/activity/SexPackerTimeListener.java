@@ -14,11 +14,11 @@ import java.util.List;
 class SexPackerTimeListener implements WheelChangeListener {
     final SexPackerActivity activity;
     /**
-     * Each item must be a SelectTimeBean, indexed in the same order as the date wheel's items.
+     * Indexed in the same order as the date wheel's items.
      */
-    private final ArrayList timeGroups;
+    private final ArrayList<SelectTimeBean> timeGroups;
 
-    SexPackerTimeListener(SexPackerActivity activity, ArrayList timeGroups) {
+    SexPackerTimeListener(SexPackerActivity activity, ArrayList<SelectTimeBean> timeGroups) {
         this.activity = activity;
         this.timeGroups = timeGroups;
     }
@@ -30,13 +30,13 @@ class SexPackerTimeListener implements WheelChangeListener {
 
     @Override
     public void onScrollingFinished(WheelView wheel) {
-        // Any exception, such as an out-of-range index or a wrong item type, is swallowed.
+        // Any exception, such as an out-of-range index, is swallowed.
         try {
             // When the date wheel stops, the hour wheel is refilled with that date's times and
             // reset to the first.
             int index = wheel.getCurrentItem();
-            SelectTimeBean bean = (SelectTimeBean) timeGroups.get(index);
-            List list = bean.getTimes_desc();
+            SelectTimeBean bean = timeGroups.get(index);
+            List<String> list = bean.getTimes_desc();
             activity.hourWheel.setAdapter(new StringWheelAdapter(list));
             activity.hourWheel.setCurrentItem(0);
         } catch (Exception e) {

@@ -19,7 +19,7 @@ class WorksDetailsPagerAdapter extends PagerAdapter {
     ArrayList<String> images;
     Map<Integer, PhotoView> photoViews;
 
-    WorksDetailsPagerAdapter(WorksDetailsActivity activity, ArrayList images) {
+    WorksDetailsPagerAdapter(WorksDetailsActivity activity, ArrayList<String> images) {
         this.activity = activity;
         this.images = images;
         photoViews = new HashMap<Integer, PhotoView>();
