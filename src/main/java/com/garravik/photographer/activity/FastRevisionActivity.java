@@ -39,10 +39,9 @@ public class FastRevisionActivity extends SuperActivity implements View.OnClickL
 
 	// 初始化控件
 	private void initViews() {
-		float dip15 = 15f;
 		// Converts 15sp to pixels for this display so the wheel text scales with the user's font
 		// setting.
-		int TEXT_SIZE = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dip15, getResources().getDisplayMetrics());
+		int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15f, getResources().getDisplayMetrics());
 
 		backIv = (ImageView) findViewById(R.id.iv_fastrevision_back);
 		photographerTv = (TextView) findViewById(R.id.tv_fastrevision_photographer);
@@ -53,7 +52,7 @@ public class FastRevisionActivity extends SuperActivity implements View.OnClickL
 		sureBtn = (Button) findViewById(R.id.btn_fastrevision_sure);
 		serviceWheel = (WheelView) findViewById(R.id.wv_fastrevision_service_wheel);
 		pickerLayout = (LinearLayout) findViewById(R.id.ll_fastrevision_layout);
-		serviceWheel.TEXT_SIZE = TEXT_SIZE;
+		serviceWheel.TEXT_SIZE = textSize;
 
 	}
 
@@ -115,10 +114,10 @@ public class FastRevisionActivity extends SuperActivity implements View.OnClickL
 			break;
 		case R.id.tv_fastrevision_time:
 			pickerLayout.setVisibility(View.GONE);
-			Intent intent2 = new Intent(this, SexPackerActivity.class);
-			intent2.putExtra("photoId", -1L);
-			intent2.putExtra("seriesId", -1L);
-			startActivityForResult(intent2, 101);
+			Intent timeIntent = new Intent(this, SexPackerActivity.class);
+			timeIntent.putExtra("photoId", -1L);
+			timeIntent.putExtra("seriesId", -1L);
+			startActivityForResult(timeIntent, 101);
 			break;
 		case R.id.tv_fastrevision_photographer:
 			// 服务和时间都不为空才可进行下一步操作，先检查

@@ -21,7 +21,7 @@ class MyGalleryAdapter extends PagerAdapter {
 	
 	Map<Integer, PhotoView> photoViews;
 	
-	MyGalleryAdapter(MyGalleryActivity activity, ArrayList galleys) {
+	MyGalleryAdapter(MyGalleryActivity activity, ArrayList<GalleyBean> galleys) {
 		this.activity = activity;
 		photoViews = new HashMap<Integer, PhotoView>();
 	}
