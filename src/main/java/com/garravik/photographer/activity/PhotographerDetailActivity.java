@@ -158,11 +158,11 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
             showNotice(R.string.net_notice);
             return;
         }
-        String api_Url = null;
+        String apiUrl = null;
         if (type == 0) {
-            api_Url = AppConstants.apiBaseUrl + "v2/member/favorite";
+            apiUrl = AppConstants.apiBaseUrl + "v2/member/favorite";
         } else {
-            api_Url = AppConstants.apiBaseUrl + "v2/member/cancel_favorite";
+            apiUrl = AppConstants.apiBaseUrl + "v2/member/cancel_favorite";
         }
 
         Map<String, String> params = new HashMap<String, String>();
@@ -171,7 +171,7 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
         // becomes "-1".
         params.put("cameraman_id", photographerId + "");
         params.put("platform", "android");
-        FormRequest detailRequest = new FormRequest(params, api_Url, listener, errorListener);
+        FormRequest detailRequest = new FormRequest(params, apiUrl, listener, errorListener);
         requestQueue.add(detailRequest);
     }
 
@@ -387,13 +387,13 @@ public class PhotographerDetailActivity extends SuperActivity implements View.On
     };
 
     private void requestDetail() {
-        String api_Url = AppConstants.apiBaseUrl + "v2/cameraman/detail";
+        String apiUrl = AppConstants.apiBaseUrl + "v2/cameraman/detail";
         Map<String, String> params = new HashMap<String, String>();
         params.put("session_id", AppConstants.loginState.getToken());
         params.put("cameraman_id", photographerId + "");
         params.put("platform", "android");
 
-        FormRequest detailRequest = new FormRequest(params, api_Url, detailListener,
+        FormRequest detailRequest = new FormRequest(params, apiUrl, detailListener,
                 errorListener);
 
         requestQueue.add(detailRequest);
