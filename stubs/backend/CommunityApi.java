@@ -47,8 +47,9 @@ class CommunityApi {
 					images.put(new JSONObject().put("imgLib", pictures.get(i)).put("imgLib_small", pictures.get(i)));
 				}
 			}
-			for (int i = 0; i < library(member).length(); i++) {
-				images.put(library(member).get(i));
+			JSONArray uploads = library(member);
+			for (int i = 0; i < uploads.length(); i++) {
+				images.put(uploads.get(i));
 			}
 			return BackendServer.legacy(1, "成功", images);
 		});
